@@ -359,10 +359,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mCurrentColumnSelected = mCurrentGunNoSelected;
 			if (keyno == '5' || keyno == -5) {
 				// This simulates a tap on the focused icon, then plays it. Sound numbers are
-				// 1-based, so column 0 plays sounds/1.mp3.
+				// 0-based like the slider's items, so column 0 plays sounds/0.mp3.
 				mHSliderContainer.mItemPressed = mHSliderItem[mCurrentColumnSelected];
 				mHSliderContainer.pointerReleased(HSliderContainer.POINTER_PRESSED_X, HSliderContainer.POINTER_PRESSED_Y);
-				hItemPressed(mCurrentColumnSelected+1);
+				hItemPressed(mCurrentColumnSelected);
 			} else if (keyno == -3) {
 				if (mCurrentColumnSelected > 0) {
 					mCurrentColumnSelected--;
@@ -456,7 +456,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	
 	
 	/**
-	 * itemno is 1-based. It is recorded before the sound check, so saving works even with sound
+	 * itemno is 0-based, as HSliderItem counts. It is recorded before the sound check, so saving works even with sound
 	 * off. When sound is off, nothing plays or animates.
 	 */
 	public void hItemPressed(int itemno){
@@ -528,8 +528,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 		case BUTTON_SAVE:
 			/* nothing to save until a sound has been chosen */
-			if (mCurrrentFileN0 > 0)
-				saveFile("/sounds/" + mCurrrentFileN0 + ".mp3",AppProperty.SOUND_NAMES[mCurrrentFileN0-1]+".mp3"	);
+			if (mCurrrentFileN0 >= 0)
+				saveFile("/sounds/" + mCurrrentFileN0 + ".mp3",AppProperty.SOUND_NAMES[mCurrrentFileN0]+".mp3"	);
 			break;
 		case BUTTON_LIKE:
 			try {
