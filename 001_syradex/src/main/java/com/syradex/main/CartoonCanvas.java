@@ -97,6 +97,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		rowOneLength=5;
 		rowThreeLength=AppProperty.SOUND_NAMES.length;
 		this.setFullScreenMode(true);
+		mThis=this;
 		mHSliderContainer=new HSliderContainer(AppProperty.SLIDER_START_X_POS,AppProperty.SLIDER_START_Y_POS,this);
 		for(int i=0;i<mHSliderItem.length;i++)
 		{

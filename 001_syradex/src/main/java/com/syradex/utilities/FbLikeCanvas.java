@@ -123,7 +123,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 		if (mExitButton.pointerPressed(x, y)) {
 			MainMidlet.mMainMidlet.exitMIDlet();
 		}
-		MainMidlet.mMainMidlet.adUpClicked();
+		MainMidlet.mMainMidlet.adClicked(x, y);
 	}
 
 	private class CallbackAsRepaint implements MainMidlet.Callback{

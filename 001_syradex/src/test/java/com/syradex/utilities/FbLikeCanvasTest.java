@@ -1,0 +1,45 @@
+package com.syradex.utilities;
+
+import static com.syradex.testkit.Emulator.REQUESTS;
+import static com.syradex.testkit.Emulator.current;
+import static com.syradex.testkit.Emulator.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.syradex.main.MainMidlet;
+import com.syradex.testkit.Emulator;
+
+/** The like-us screen, which the menu's Exit shows. */
+public class FbLikeCanvasTest {
+
+	@Test
+	public void menuExitShowsItLikeOpensThePageKeysMoveAndExitQuits() throws Exception {
+		Emulator.start("com.syradex.main.MainMidlet");
+		Emulator.select(1);
+		waitUntil(() -> current() instanceof FbLikeCanvas);
+		FbLikeCanvas like = (FbLikeCanvas) current();
+		waitUntil(() -> MainMidlet.mAdUpImage != null);
+		like.pointerPressed(like.x + 5, like.y - 40);
+		assertTrue(REQUESTS.size() > 0);
+		for (String url : REQUESTS)
+			assertEquals(like.mLikeURL, url);
+		REQUESTS.clear();
+		like.pointerPressed(5, 5);
+		like.keyPressed(-5);
+		assertEquals(2, REQUESTS.size());
+		assertTrue(REQUESTS.get(1).startsWith("http://localhost:8765/"));
+		like.keyPressed(-2);
+		like.keyPressed(-5);
+		assertEquals(like.mLikeURL, REQUESTS.get(2));
+		like.keyPressed(-2);
+		assertFalse(Emulator.sDestroyed);
+		like.keyPressed(-5);
+		assertTrue(Emulator.sDestroyed);
+		Emulator.sDestroyed = false;
+		like.pointerPressed(like.x + 5, like.y - 5);
+		assertTrue(Emulator.sDestroyed);
+	}
+}
