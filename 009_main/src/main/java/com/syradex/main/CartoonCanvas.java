@@ -22,6 +22,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		PlayAudioSound.CallBack, HSliderContainer.CallBack,
 		HSliderItem.CallBack {
 
+	static CartoonCanvas mThis;
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
 	private Image mTepmCartoon;
 
@@ -108,6 +109,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	
 	public CartoonCanvas() {
 		setFullScreenMode(true);
+		mThis = this;
 		mRandom = new Random();
 		mHSliderContainer = new HSliderContainer(
 				AppProperty.SLIDER_START_X_POS, AppProperty.SLIDER_START_Y_POS,
@@ -639,6 +641,8 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	 * When a sample ends, stop vibration and play a random cartoon.
 	 */
 	public void FileEndReachOfMedia(int fileno) {
+		// The next tap on an icon plays again, as HSliderItem alternates play and stop.
+		HSliderItem.mCount++;
 		stopAll();
 		startCartoonThread();
 	}

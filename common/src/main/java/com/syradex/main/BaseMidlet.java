@@ -119,10 +119,14 @@ public abstract class BaseMidlet extends MIDlet implements CommandListener, Runn
 	public void adClicked(int x, int y) {
 		Image banner = getAdImage();
 		if (banner != null && x < banner.getWidth() && y >= getAdY() && y < getAdY() + banner.getHeight())
-			adUpClicked();
+			openAdLink();
 	}
 
 	public void adUpClicked() {
+		openAdLink();
+	}
+
+	protected void openAdLink() {
 		if (mAdLink != null) {
 			try {
 				platformRequest(mAdLink);
