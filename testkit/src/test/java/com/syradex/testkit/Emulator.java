@@ -106,12 +106,17 @@ public class Emulator implements MicroEmulator {
 
 	/** How many sounds play now. */
 	public static int playing() {
-		int count = 0;
+		return playingLengths().size();
+	}
+
+	/** How long, in milliseconds, each sound playing now lasts. */
+	public static List<Long> playingLengths() {
+		List<Long> lengths = new java.util.ArrayList<>();
 		for (Mixer.Info info : AudioSystem.getMixerInfo())
 			for (Line line : AudioSystem.getMixer(info).getSourceLines())
 				if (line instanceof Clip && ((Clip) line).isRunning())
-					count++;
-		return count;
+					lengths.add(((Clip) line).getMicrosecondLength() / 1000);
+		return lengths;
 	}
 
 	/** A file the MIDlet saved on the phone, in any file system root. */
@@ -125,9 +130,8 @@ public class Emulator implements MicroEmulator {
 
 	/** Waits up to five seconds for the condition, then fails. */
 	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			Thread.sleep(50);
-		assertTrue("timed out", condition.getAsBoolean());
+		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10))
+			assertTrue("timed out", System.currentTimeMillis() < end);
 	}
 
 	/** An attribute of this part's jad. */
