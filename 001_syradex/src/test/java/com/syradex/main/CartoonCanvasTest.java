@@ -2,68 +2,31 @@ package com.syradex.main;
 
 import static com.syradex.testkit.Emulator.REQUESTS;
 import static com.syradex.testkit.Emulator.VIBRATIONS;
-import static com.syradex.testkit.Emulator.current;
 import static com.syradex.testkit.Emulator.pixels;
 import static com.syradex.testkit.Emulator.playing;
 import static com.syradex.testkit.Emulator.waitUntil;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.nio.file.Files;
-
-import javax.microedition.lcdui.List;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.syradex.general.AppProperty;
-import com.syradex.testkit.Emulator;
 
-/** The speaker sound board's jobs, each through MainMidlet as the emulator starts it. */
-public class CartoonCanvasTest {
+/** The speaker sound board's own jobs, beside those of SoundBoardTest. */
+public class CartoonCanvasTest extends SoundBoardTest {
 
-	static final int AD = 0x3366cc, SOUND_OFF = 0x9e9e9e;
-	static List sMenu;
-	CartoonCanvas mBoard;
+	static final int SOUND_OFF = 0x9e9e9e;
 	int mWaveRest;
 
-	@BeforeClass
-	public static void startMidlet() throws Exception {
-		sMenu = (List) Emulator.start("com.syradex.main.MainMidlet");
-	}
-
 	@Before
-	public void openBoard() throws Exception {
-		if (!(current() instanceof CartoonCanvas))
-			Emulator.select(0);
-		waitUntil(() -> current() instanceof CartoonCanvas);
-		mBoard = (CartoonCanvas) current();
-		mBoard.stopAll();
-		HSliderItem.mCount = 0;
+	public void restTheWave() throws Exception {
 		Thread.sleep(400);
 		mWaveRest = mBoard.mWavecordi;
 	}
 
-	void tap(int x, int y) {
-		mBoard.pointerPressed(x, y);
-		mBoard.pointerReleased(x, y);
-	}
-
-	void tapIcon(int n) {
-		tap(mBoard.mHSliderItem[n].getX() + 20, mBoard.mHSliderItem[n].getY() + 20);
-	}
-
 	void waitForTheWave() throws Exception {
 		waitUntil(() -> mBoard.mWavecordi != mWaveRest);
-	}
-
-	@Test
-	public void startShowsTheMenuThenTheBoard() throws Exception {
-		assertEquals(Emulator.jad("MIDlet-Name"), sMenu.getTitle());
-		assertEquals("Start", sMenu.getString(0));
 	}
 
 	@Test
@@ -85,18 +48,6 @@ public class CartoonCanvasTest {
 		waitUntil(() -> playing() == 1);
 		tapIcon(5);
 		waitUntil(() -> playing() == 0);
-	}
-
-	@Test
-	public void dragScrollsTheSliderAndItsReleasePlaysNothing() throws Exception {
-		int x = mBoard.mHSliderItem[0].getX();
-		mBoard.pointerPressed(150, 70);
-		mBoard.pointerDragged(130, 70);
-		mBoard.pointerDragged(110, 70);
-		mBoard.pointerReleased(110, 70);
-		assertEquals(x - 40, mBoard.mHSliderItem[0].getX());
-		Thread.sleep(200);
-		assertEquals(0, playing());
 	}
 
 	@Test
@@ -129,25 +80,6 @@ public class CartoonCanvasTest {
 	}
 
 	@Test
-	public void saveWritesTheChosenSoundUnderItsName() throws Exception {
-		tapIcon(7);
-		tap(mBoard.mFileToSave.getX() + 5, mBoard.mFileToSave.getY() + 5);
-		byte[] expected;
-		try (InputStream in = getClass().getResourceAsStream("/sounds/7.mp3")) {
-			expected = in.readAllBytes();
-		}
-		assertArrayEquals(expected, Files.readAllBytes(Emulator.saved(AppProperty.SOUND_NAMES[7] + ".mp3").toPath()));
-	}
-
-	@Test
-	public void moreAppsAndLikeRequestTheirLinks() throws Exception {
-		tap(mBoard.mMoreApp.getX() + 5, mBoard.mMoreApp.getY() + 5);
-		tap(mBoard.mLikeButton.getX() + 5, mBoard.mLikeButton.getY() + 5);
-		assertTrue(REQUESTS.contains(AppProperty.MORE_APP_LINK));
-		assertTrue(REQUESTS.contains("https://www.facebook.com/pages/SampleStudio/100000000000000"));
-	}
-
-	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
@@ -157,14 +89,7 @@ public class CartoonCanvasTest {
 		Thread.sleep(200);
 		assertEquals(0, playing());
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
-		tapIcon(2);
-		waitUntil(() -> playing() == 1);
-	}
-
-	@Test
-	public void backReturnsToTheMenu() throws Exception {
-		tap(mBoard.mBackButton.getX() + 5, mBoard.mBackButton.getY() + 5);
-		waitUntil(() -> current() == sMenu);
+		assertTrue(mBoard.mSettingSound.getImage() == mBoard.mSoundOn);
 	}
 
 	@Test
@@ -176,8 +101,9 @@ public class CartoonCanvasTest {
 		assertEquals(1, REQUESTS.size());
 	}
 
+	@Override
 	@Test
-	public void leavingTheBoardStopsSoundVibrationAndTheWave() throws Exception {
+	public void leavingTheBoardStopsSoundAndVibration() throws Exception {
 		tapIcon(4);
 		waitUntil(() -> playing() == 1);
 		waitForTheWave();

@@ -6,61 +6,22 @@ import static com.syradex.testkit.Emulator.current;
 import static com.syradex.testkit.Emulator.pixels;
 import static com.syradex.testkit.Emulator.playing;
 import static com.syradex.testkit.Emulator.waitUntil;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
-import java.nio.file.Files;
-
-import javax.microedition.lcdui.List;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.syradex.general.AppProperty;
-import com.syradex.testkit.Emulator;
+/** The spray sound board's own jobs, beside those of SoundBoardTest. */
+public class CartoonCanvasTest extends SoundBoardTest {
 
-/** The spray sound board's jobs, each through MainMidlet as the emulator starts it. */
-public class CartoonCanvasTest {
-
-	static final int AD = 0x3366cc, CARTOON = 0xa1887f, DEAD = 0x5d4037, VIBRATION_ON = 0x29b6f6, VIBRATION_OFF = 0x757575;
-	static List sMenu;
-	CartoonCanvas mBoard;
-
-	@BeforeClass
-	public static void startMidlet() throws Exception {
-		sMenu = (List) Emulator.start("com.syradex.main.MainMidlet");
-	}
+	static final int CARTOON = 0xa1887f, DEAD = 0x5d4037, VIBRATION_ON = 0x29b6f6, VIBRATION_OFF = 0x757575;
 
 	@Before
-	public void openBoard() throws Exception {
-		if (!(current() instanceof CartoonCanvas))
-			Emulator.select(0);
-		waitUntil(() -> current() instanceof CartoonCanvas);
-		mBoard = (CartoonCanvas) current();
-		mBoard.stopAll();
-		HSliderItem.mCount = 0;
+	public void highlightTheFirstButton() {
 		mBoard.mCurrentRowSelected = 1;
 		mBoard.mCurrentColumnSelected = 0;
-	}
-
-	void tap(int x, int y) {
-		mBoard.pointerPressed(x, y);
-		mBoard.pointerReleased(x, y);
-	}
-
-	void tapIcon(int n) {
-		tap(mBoard.mHSliderItem[n].getX() + 20, mBoard.mHSliderItem[n].getY() + 20);
-	}
-
-	@Test
-	public void startShowsTheMenuThenTheBoard() throws Exception {
-		assertEquals(Emulator.jad("MIDlet-Name"), sMenu.getTitle());
-		assertEquals("Start", sMenu.getString(0));
-		assertEquals("Exit", sMenu.getString(1));
 	}
 
 	@Test
@@ -92,18 +53,6 @@ public class CartoonCanvasTest {
 	}
 
 	@Test
-	public void dragScrollsTheSliderAndItsReleasePlaysNothing() throws Exception {
-		int x = mBoard.mHSliderItem[0].getX();
-		mBoard.pointerPressed(150, 70);
-		mBoard.pointerDragged(130, 70);
-		mBoard.pointerDragged(110, 70);
-		mBoard.pointerReleased(110, 70);
-		assertEquals(x - 40, mBoard.mHSliderItem[0].getX());
-		Thread.sleep(200);
-		assertEquals(0, playing());
-	}
-
-	@Test
 	public void keypadMovesThroughTheRowsAndFiresWhatItHighlights() throws Exception {
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-4);
@@ -131,25 +80,6 @@ public class CartoonCanvasTest {
 	}
 
 	@Test
-	public void saveWritesTheChosenSoundUnderItsName() throws Exception {
-		tapIcon(3);
-		tap(mBoard.mFileToSave.getX() + 5, mBoard.mFileToSave.getY() + 5);
-		byte[] expected;
-		try (InputStream in = getClass().getResourceAsStream("/sounds/3.mp3")) {
-			expected = in.readAllBytes();
-		}
-		assertArrayEquals(expected, Files.readAllBytes(Emulator.saved(AppProperty.SOUND_NAMES[3] + ".mp3").toPath()));
-	}
-
-	@Test
-	public void moreAppsAndLikeRequestTheirLinks() throws Exception {
-		tap(mBoard.mMoreApp.getX() + 5, mBoard.mMoreApp.getY() + 5);
-		tap(mBoard.mLikeButton.getX() + 5, mBoard.mLikeButton.getY() + 5);
-		assertTrue(REQUESTS.contains(AppProperty.MORE_APP_LINK));
-		assertTrue(REQUESTS.contains("https://social.example/pages/studio/0000000000"));
-	}
-
-	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		assertTrue(pixels(VIBRATION_ON) > 0);
@@ -172,10 +102,10 @@ public class CartoonCanvasTest {
 		assertTrue(CartoonCanvas.mVibrationStatus);
 	}
 
+	@Override
 	@Test
-	public void backReturnsToTheMenuAndKeypadBackClosesTheOpenPopup() throws Exception {
-		tap(mBoard.mBackButton.getX() + 5, mBoard.mBackButton.getY() + 5);
-		waitUntil(() -> current() == sMenu);
+	public void backReturnsToTheMenu() throws Exception {
+		super.backReturnsToTheMenu();
 		openBoard();
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		mBoard.keyPressed(-3);
@@ -195,16 +125,10 @@ public class CartoonCanvasTest {
 		assertTrue(REQUESTS.get(0).startsWith("http://localhost:8765/"));
 	}
 
+	@Override
 	@Test
-	public void leavingTheBoardStopsSoundVibrationAndAnimation() throws Exception {
-		tapIcon(4);
-		waitUntil(() -> playing() == 1);
-		MainMidlet.mMainMidlet.StartMainMenu();
-		waitUntil(() -> playing() == 0);
-		Thread.sleep(300);
-		int pulses = VIBRATIONS.get();
-		Thread.sleep(300);
-		assertEquals(pulses, VIBRATIONS.get());
+	public void leavingTheBoardStopsSoundAndVibration() throws Exception {
+		super.leavingTheBoardStopsSoundAndVibration();
 		openBoard();
 		assertEquals(0, pixels(CARTOON));
 	}

@@ -13,7 +13,7 @@ import org.junit.Test;
 import com.syradex.general.AppProperty;
 import com.syradex.testkit.Emulator;
 
-/** The sound board (008 and 009 both run it) as laid out for the Asha 501, fresh: Save before any sound, and the Back command. */
+/** The board as laid out for the Asha 501, fresh: Save before any sound, and the Back command. */
 public class AshaTest {
 
 	@Test
