@@ -75,7 +75,8 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		assertEquals(5, mBoard.mCurrentRowSelected);
 		mBoard.keyPressed(-5);
 		assertFalse(CartoonCanvas.mSoundStatus);
-		mBoard.keyPressed(-5);
+		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(CartoonCanvas.mSoundStatus);
 	}
 

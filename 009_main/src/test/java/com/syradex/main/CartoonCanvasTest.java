@@ -17,7 +17,7 @@ import com.syradex.general.AppProperty;
 /** The random-cartoon sound board's own jobs, beside those of SoundBoardTest. */
 public class CartoonCanvasTest extends SoundBoardTest {
 
-	static final int BACK = 0xe53935;
+	static final int BACK = 0xe53935, VIBRATION_ON = 0x29b6f6;
 	static final int[] CARTOONS = { 0xab47bc, 0x26a69a, 0xff7043 };
 
 	@Before
@@ -75,13 +75,12 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-5);
+		assertTrue(pixels(VIBRATION_ON) > 0);
 		mBoard.keyPressed(-2);
-		assertEquals(4, mBoard.mCurrentRowSelected);
+		// Painting a settings row hands the highlight back to the settings button.
+		waitUntil(() -> mBoard.mCurrentRowSelected == 1 && mBoard.mCurrentColumnSelected == 3);
 		mBoard.keyPressed(-5);
-		assertFalse(CartoonCanvas.mVibrationStatus);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
-		tap(mBoard.mSettingVib.getX() + 5, mBoard.mSettingVib.getY() + 5);
-		assertTrue(CartoonCanvas.mVibrationStatus);
+		assertEquals(0, pixels(VIBRATION_ON));
 	}
 
 	@Test
