@@ -114,15 +114,8 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 	}
 
 	protected void pointerPressed(int x, int y) {
-		if (mLikeButton.pointerPressed(x, y)) {
-			try {
-				MainMidlet.mMainMidlet.platformRequest(mLikeURL);
-			} catch (ConnectionNotFoundException e) {
-			}
-		}
-		if (mExitButton.pointerPressed(x, y)) {
-			MainMidlet.mMainMidlet.exitMIDlet();
-		}
+		mLikeButton.pointerPressed(x, y);
+		mExitButton.pointerPressed(x, y);
 		MainMidlet.mMainMidlet.adClicked(x, y);
 	}
 

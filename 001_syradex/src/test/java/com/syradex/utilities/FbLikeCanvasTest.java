@@ -4,7 +4,6 @@ import static com.syradex.testkit.Emulator.REQUESTS;
 import static com.syradex.testkit.Emulator.current;
 import static com.syradex.testkit.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -23,23 +22,20 @@ public class FbLikeCanvasTest {
 		FbLikeCanvas like = (FbLikeCanvas) current();
 		waitUntil(() -> MainMidlet.mAdUpImage != null);
 		like.pointerPressed(like.x + 5, like.y - 40);
-		assertTrue(REQUESTS.size() > 0);
-		for (String url : REQUESTS)
-			assertEquals(like.mLikeURL, url);
-		REQUESTS.clear();
+		assertEquals(1, REQUESTS.size());
+		assertEquals(like.mLikeURL, REQUESTS.get(0));
 		like.pointerPressed(5, 5);
 		like.keyPressed(-5);
-		assertEquals(2, REQUESTS.size());
+		assertEquals(3, REQUESTS.size());
 		assertTrue(REQUESTS.get(1).startsWith("http://localhost:8765/"));
 		like.keyPressed(-2);
 		like.keyPressed(-5);
-		assertEquals(like.mLikeURL, REQUESTS.get(2));
+		assertEquals(like.mLikeURL, REQUESTS.get(3));
 		like.keyPressed(-2);
-		assertFalse(Emulator.sDestroyed);
+		assertEquals(0, Emulator.DESTROYED.get());
 		like.keyPressed(-5);
-		assertTrue(Emulator.sDestroyed);
-		Emulator.sDestroyed = false;
+		assertEquals(1, Emulator.DESTROYED.get());
 		like.pointerPressed(like.x + 5, like.y - 5);
-		assertTrue(Emulator.sDestroyed);
+		assertEquals(2, Emulator.DESTROYED.get());
 	}
 }

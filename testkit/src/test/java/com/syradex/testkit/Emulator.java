@@ -38,13 +38,13 @@ import com.syradex.stubs.AdServer;
 /**
  * Starts a part's MIDlet in MicroEmulator as the emulator does (its jad, the 240x320 device, the
  * JSR-75 file system) and stands between the MIDlet and the emulator to record the links it asks
- * the phone to open, its vibrations and whether it quit.
+ * the phone to open, its vibrations and how often it quit.
  */
 public class Emulator implements MicroEmulator {
 
 	public static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
 	public static final AtomicInteger VIBRATIONS = new AtomicInteger();
-	public static volatile boolean sDestroyed;
+	public static final AtomicInteger DESTROYED = new AtomicInteger();
 	private final MicroEmulator mEmulator;
 
 	private Emulator(MicroEmulator emulator) {
@@ -150,7 +150,7 @@ public class Emulator implements MicroEmulator {
 	}
 
 	public void notifyDestroyed(MIDletContext context) {
-		sDestroyed = true;
+		DESTROYED.incrementAndGet();
 	}
 
 	public RecordStoreManager getRecordStoreManager() {
