@@ -6,6 +6,7 @@ import static com.syradex.testkit.Emulator.current;
 import static com.syradex.testkit.Emulator.pixels;
 import static com.syradex.testkit.Emulator.playing;
 import static com.syradex.testkit.Emulator.playingLengths;
+import static com.syradex.testkit.Emulator.tap;
 import static com.syradex.testkit.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,13 +52,6 @@ public class CartoonCanvasTest {
 		return playingLengths().get(0);
 	}
 
-	/** A press and, where the press left the screen shown, its release, as the emulator delivers them. */
-	static void tap(CartoonCanvas board, int x, int y) {
-		board.pointerPressed(x, y);
-		if (current() == board)
-			board.pointerReleased(x, y);
-	}
-
 	@Test
 	public void startShowsTheGridAndItsBackButtonTheMenu() throws Exception {
 		MainMidlet.mMainMidlet.StartMainMenu();
@@ -89,10 +83,10 @@ public class CartoonCanvasTest {
 		waitUntil(() -> playing() == 1 && playingLengths().get(0) > own);
 		int pulses = VIBRATIONS.get();
 		waitUntil(() -> VIBRATIONS.get() > pulses + 1);
-		board.pointerDragged(120, 70);
+		board.pointerDragged(50, 180);
 		waitUntil(() -> pixels(BLOOD) > 0);
 
-		board.pointerReleased(120, 70);
+		board.pointerReleased(50, 180);
 		waitUntil(() -> pixels(BLOOD) == 0);
 		assertEquals(own, playingLength());
 		Thread.sleep(300);
@@ -111,9 +105,9 @@ public class CartoonCanvasTest {
 	public void moreAppsAndLikeRequestTheirLinks() throws Exception {
 		CartoonCanvas board = pick(1);
 		REQUESTS.clear();
-		tap(board, board.mMoreApp.getX() + 5, board.mMoreApp.getY() + 5);
+		tap(board.mMoreApp.getX() + 5, board.mMoreApp.getY() + 5);
 		assertEquals(AppProperty.MORE_APP_LINK, REQUESTS.get(0));
-		tap(board, board.mLikeButton.getX() + 5, board.mLikeButton.getY() + 5);
+		tap(board.mLikeButton.getX() + 5, board.mLikeButton.getY() + 5);
 		assertTrue(REQUESTS.get(1).startsWith("https://"));
 	}
 
@@ -124,10 +118,10 @@ public class CartoonCanvasTest {
 		toggle(board, false);
 		assertTrue(board.mSettingVib.getImage() == board.mVibrationOff);
 		assertEquals(false, CartoonCanvas.mVibrationStatus);
-		tap(board, board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
 		assertTrue(pixels(SOUND_OFF) > 0);
-		tap(board, board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
-		tap(board, board.mBackButton.getX() + 5, board.mBackButton.getY() + 5);
+		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+		tap(board.mBackButton.getX() + 5, board.mBackButton.getY() + 5);
 		openGrid();
 		board = pick(4);
 		board.pointerPressed(200, 160);
@@ -140,17 +134,17 @@ public class CartoonCanvasTest {
 	}
 
 	/** Opens the settings popup and taps its sound or its vibration toggle, which closes it. */
-	static void toggle(CartoonCanvas board, boolean sound) {
-		tap(board, board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+	static void toggle(CartoonCanvas board, boolean sound) throws InterruptedException {
+		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
 		Button toggle = sound ? board.mSettingSound : board.mSettingVib;
-		tap(board, toggle.getX() + 5, toggle.getY() + 5);
+		tap(toggle.getX() + 5, toggle.getY() + 5);
 	}
 
 	@Test
 	public void backStopsSoundAndAnimationAndReturnsToTheGrid() throws Exception {
 		CartoonCanvas board = pick(5);
 		playingLength();
-		tap(board, board.mBackButton.getX() + 5, board.mBackButton.getY() + 5);
+		tap(board.mBackButton.getX() + 5, board.mBackButton.getY() + 5);
 		waitUntil(() -> current() == mGrid && playing() == 0);
 		Thread.sleep(200);
 		assertEquals(0, pixels(FRAME_1) + pixels(FRAME_2));
@@ -167,8 +161,8 @@ public class CartoonCanvasTest {
 		mGrid.pointerPressed(10, 10);
 		CartoonCanvas board = pick(0);
 		assertEquals(240 * 40, pixels(AD));
-		tap(board, 10, 300);
-		tap(board, 10, 10);
+		tap(10, 300);
+		tap(10, 10);
 		assertEquals(2, REQUESTS.size());
 	}
 }

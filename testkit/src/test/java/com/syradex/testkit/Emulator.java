@@ -11,6 +11,7 @@ import java.lang.reflect.Proxy;
 import java.net.BindException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -89,6 +90,21 @@ public class Emulator implements MicroEmulator {
 		javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) current();
 		list.setSelectedIndex(index, true);
 		command(javax.microedition.lcdui.List.SELECT_COMMAND);
+	}
+
+	/** A tap as the emulator's window gives it: the press, then the release, each to the screen current when it arrives. */
+	public static void tap(int x, int y) throws InterruptedException {
+		display().pointerPressed(x, y);
+		handled();
+		display().pointerReleased(x, y);
+		handled();
+	}
+
+	/** Waits until the display has handled every event given to it so far. */
+	private static void handled() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		display().getDisplay().callSerially(done::countDown);
+		done.await();
 	}
 
 	/** How many pixels of the current screen, painted now, have the colour rgb. */
