@@ -4,6 +4,7 @@ import static com.syradex.testkit.Emulator.REQUESTS;
 import static com.syradex.testkit.Emulator.VIBRATIONS;
 import static com.syradex.testkit.Emulator.pixels;
 import static com.syradex.testkit.Emulator.playing;
+import static com.syradex.testkit.Emulator.tap;
 import static com.syradex.testkit.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -4,6 +4,7 @@ import static com.syradex.testkit.Emulator.REQUESTS;
 import static com.syradex.testkit.Emulator.VIBRATIONS;
 import static com.syradex.testkit.Emulator.current;
 import static com.syradex.testkit.Emulator.playing;
+import static com.syradex.testkit.Emulator.tap;
 import static com.syradex.testkit.Emulator.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,12 +47,7 @@ public abstract class SoundBoardTest {
 		HSliderItem.mCount = 0;
 	}
 
-	void tap(int x, int y) {
-		mBoard.pointerPressed(x, y);
-		mBoard.pointerReleased(x, y);
-	}
-
-	void tapIcon(int n) {
+	void tapIcon(int n) throws InterruptedException {
 		tap(mBoard.mHSliderItem[n].getX() + 20, mBoard.mHSliderItem[n].getY() + 20);
 	}
 
