@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -84,6 +85,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
     private boolean mVibrationOnStatus;
     private Thread mVibrationThread;
     private boolean mAnimationStatus;
+    private Thread mAnimationThread;
     int mCurrrentFileN0;
 
     //Functions
@@ -348,7 +350,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		            	case Canvas.KEY_NUM2:	
 		                case -1:
 		                	mCurrentRowSelected=1;
-		                	mCurrentColumnSelected = mCurrentGunNoSelected;
+		                	mCurrentColumnSelected = Math.min(mCurrentGunNoSelected, rowOneLength-1);
 		                	break;
 	                
 		                	
@@ -555,9 +557,9 @@ private void startVibrationThread()
 			try
 			{
 						// The flag is the real stop signal; the interrupt in stopAll only cuts
-						// short a sleep. The loop pulses 100 ms on and 100 ms off, so a full cycle
-						// is 200 ms.
-						while(mVibrationOnStatus)
+						// short a sleep. A thread that a newer press replaced ends too. The loop
+						// pulses 100 ms on and 100 ms off, so a full cycle is 200 ms.
+						while(mVibrationOnStatus && mVibrationThread==Thread.currentThread())
 						{
 							GeneralFunction.startVibrate(100);
 							GeneralFunction.sleepThread(100);
@@ -714,11 +716,12 @@ public void callRepaint(int x,int y,int width,int height)
 
 public void startCartoonThread() 
 {
-	new Thread(new Runnable() {
+	mAnimationThread=new Thread(new Runnable() {
 		
 		public void run() 
 		{
-			while(mAnimationStatus)
+			// A thread that a newer press replaced ends even though the flag is set again.
+			while(mAnimationStatus && mAnimationThread==Thread.currentThread())
 			{
 				
 				// The wave steps 5 px right for 200 ms, then back for 170 ms, so one cycle takes
@@ -739,18 +742,23 @@ public void startCartoonThread()
 			repaint();
 		}
 		
-	}).start();
+	});
+	mAnimationThread.start();
 }
 
 public void saveFile(String filepath,String filename) {
 	final InputStream m_inAudioStream=this.getClass().getResourceAsStream(filepath);
 	try 
 	{
-		byte[] b = new byte[m_inAudioStream.available()];
-		m_inAudioStream.read(b);
-		new SaveAudio().writeToFile(b,"",filename);
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int n;
+		while((n=m_inAudioStream.read(buffer))!=-1) b.write(buffer,0,n);
+		new SaveAudio().writeToFile(b.toByteArray(),"",filename);
 	} catch (IOException e) {
 		e.printStackTrace();
+	} finally {
+		try { m_inAudioStream.close(); } catch (IOException e) {}
 	}
 }
 

@@ -53,7 +53,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 	protected void DrawingForKeypad(Graphics g) {
 		if (mCurrentRowSelected == 0
 				&& MainMidlet.mAdUpImage != null)
-			g.drawRect(0, 0, AppProperty.SCREEN_HEIGHT,
+			g.drawRect(0, 0, AppProperty.SCREEN_WIDTH,
 					MainMidlet.mAdUpImage.getHeight());
 		else if (mCurrentRowSelected == mLike)
 			g.drawRect(mLikeButton.getX(), mLikeButton.getY(), mLikeButton

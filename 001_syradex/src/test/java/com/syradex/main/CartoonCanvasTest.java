@@ -9,6 +9,8 @@ import static com.syradex.testkit.Emulator.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -78,6 +80,16 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(mBoard.mSettingSound.getImage() == mBoard.mSoundOn);
+
+		// The paint hands the highlight back to the settings button; then item 5 on the slider, up
+		// to the ad row and up again: the bottom row has only five buttons to highlight.
+		pixels(AD);
+		mBoard.keyPressed(-1);
+		for (int i = 0; i < 4; i++)
+			mBoard.keyPressed(-4);
+		mBoard.keyPressed(-1);
+		mBoard.keyPressed(-1);
+		mBoard.paint(Image.createImage(240, 320).getGraphics());
 	}
 
 	@Test
