@@ -138,7 +138,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				repaint(xcordi, ycordi, width, height);
 			}
 		});
-		
+		// hideNotify ended the animation; the cartoon animates again when the screen comes back.
+		if(!mAnimationStatus){
+			mAnimationStatus=true;
+			startCartoonThread();
+		}
 	}
 	protected void hideNotify() {
 		super.hideNotify();
@@ -157,8 +161,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			g.drawImage(mTepmCartoon, CutterX, CutterY, Graphics.TOP | Graphics.LEFT);
 		// The blood image sits 45 px left of the touch, with its bottom edge 10 px below the touch
 		// point.
-		if (mBloodimage != null)
-			g.drawImage(mBloodimage, mPointerpressedX - 45,mPointerpressedY - mBloodimage.getHeight() + 10,
+		// Read once: the animation thread may clear the field while this paints.
+		Image blood = mBloodimage;
+		if (blood != null)
+			g.drawImage(blood, mPointerpressedX - 45,mPointerpressedY - blood.getHeight() + 10,
 					Graphics.TOP | Graphics.LEFT);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
@@ -308,7 +314,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		this.mCurrrentFileN0 = itemNo;
 			mTepmCartoon = GeneralFunction.CreateImage("/animation/" + (mCurrrentFileN0 + 1) + "/" + 1+ ".png");
 		CutterX=(getWidth()-mTepmCartoon.getWidth())/2;
-		CutterY=(getHeight()-mTepmCartoon.getWidth())/2;
+		CutterY=(getHeight()-mTepmCartoon.getHeight())/2;
 		mAnimationStatus=true;
 		startCartoonThread();
 		if(mSoundStatus==true){

@@ -97,6 +97,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				
 			}
 		});
+		// hideNotify ended the animation; the cartoon animates again when the screen comes back.
+		if(!mAnimationStatus){
+			mAnimationStatus = true;
+			startCartoonThread();
+		}
 	}
 	
 	protected void hideNotify() {
@@ -113,8 +118,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		
 		if(mTepmCartoon!=null)
 			g.drawImage(mTepmCartoon,CutterX,CutterY, 0);
-		if(mBloodimage!=null)
-			g.drawImage(mBloodimage,mPointerpressedX-40,mPointerpressedY-mBloodimage.getHeight()+10, 0);
+		// Read once: the animation thread may clear the field while this paints.
+		Image blood = mBloodimage;
+		if(blood!=null)
+			g.drawImage(blood,mPointerpressedX-40,mPointerpressedY-blood.getHeight()+10, 0);
 		for (int i = 0; i< BUTTONS_UPPER.length ; i++) {
 			BUTTONS_UPPER[i].paint(g);
 
@@ -271,7 +278,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		// The folders are numbered from 1, so item 0 loads /animation/1/1.png.
 		mTepmCartoon = GeneralFunction.CreateImage("/animation/"+(mCurrrentFileN0+1)+"/"+(1)+".png");
 		CutterX = (this.getWidth()-mTepmCartoon.getWidth())/2;
-		CutterY = (this.getHeight()-mTepmCartoon.getWidth())/2;
+		CutterY = (this.getHeight()-mTepmCartoon.getHeight())/2;
 		mAnimationStatus = true;
 		startCartoonThread();
 		if(mSoundStatus){

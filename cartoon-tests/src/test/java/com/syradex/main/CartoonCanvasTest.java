@@ -67,11 +67,22 @@ public class CartoonCanvasTest {
 	public void pickOpensTheCartoonAnimatingWithItsSoundLooping() throws Exception {
 		CartoonCanvas board = pick(3);
 		assertEquals(3, board.mCurrrentFileN0);
+		// Cartoon 4 is 240x250: centred on the 320 px high screen, its top is at 35.
+		assertEquals(35, board.CutterY);
 		long length = playingLength();
 		waitUntil(() -> pixels(FRAME_1) > 0);
 		waitUntil(() -> pixels(FRAME_2) > 0);
 		Thread.sleep(length + 200);
 		assertEquals(1, playing());
+
+		// Hidden behind another screen and shown again, the cartoon animates again.
+		MainMidlet.mDisplay.setCurrent(sMenu);
+		waitUntil(() -> current() == sMenu);
+		Thread.sleep(300);
+		MainMidlet.mDisplay.setCurrent(board);
+		waitUntil(() -> current() == board);
+		waitUntil(() -> pixels(FRAME_1) > 0);
+		waitUntil(() -> pixels(FRAME_2) > 0);
 	}
 
 	@Test
