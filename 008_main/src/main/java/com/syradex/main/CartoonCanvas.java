@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -66,6 +67,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 	private boolean mAnimationStatus;
 	private Thread mVibrationThread;
+	private Thread mCartoonThread;
 
 	int rowOneLength = 5;
 	int rowThreeLength = AppProperty.SOUND_NAMES.length;
@@ -410,7 +412,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				mCurrentColumnSelected = 0;
 			} else if (keyno == -1 || keyno == '2') {
 				mCurrentRowSelected = 1;
-				mCurrentColumnSelected=mCurrentGunNoSelected;
+				mCurrentColumnSelected=Math.min(mCurrentGunNoSelected, rowOneLength-1);
 			}
 			break;
 		case 4:/* vibration setting */
@@ -484,8 +486,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				public void run() {
 					try {
 						// Pulses 100 ms of vibration, then 100 ms of pause, until stopAll or the
-						// vibration toggle clears the flag.
-						while(mVibrationOnStatus){
+						// vibration toggle clears the flag, or a newer press replaces this thread.
+						while(mVibrationOnStatus && mVibrationThread==Thread.currentThread()){
 							GeneralFunction.startVibrate(100);
 							GeneralFunction.sleepThread(100);	
 						}
@@ -626,9 +628,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 			public void run() {
 				int mImage = 0 ;
-				// Runs until stopAll sets mAnimationStatus. (mImage + 1) % 9 cycles through frames
-				// 1..8 and then 0, so mImage 8 loads 0.png.
-				while (!mAnimationStatus) {
+				// Runs until stopAll sets mAnimationStatus or a newer press replaces this thread.
+				// (mImage + 1) % 9 cycles through frames 1..8 and then 0, so mImage 8 loads 0.png.
+				while (!mAnimationStatus && mCartoonThread == Thread.currentThread()) {
 					mTepmCartoon = GeneralFunction
 							.CreateImage("/animation/" + ((mImage+1) % 9)
 									+ ".png");
@@ -640,6 +642,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				repaint();
 			}
 		});
+		mCartoonThread = thread;
 		thread.start();
 	}
 
@@ -648,14 +651,21 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		InputStream mAudioStream = getClass().getResourceAsStream(filename);
 		try {
 
-			// The buffer is sized from available() and filled with a single read.
-			byte[] b = new byte[mAudioStream.available()];
-			mAudioStream.read(b);
+			// Read until the end of the stream: available() and a single read may both fall short.
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mAudioStream.read(buffer)) != -1;)
+				b.write(buffer, 0, n);
 
 			mSaveAudio = new SaveAudio();
-			mSaveAudio.writeToFile(b, "", longname);
+			mSaveAudio.writeToFile(b.toByteArray(), "", longname);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				mAudioStream.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}

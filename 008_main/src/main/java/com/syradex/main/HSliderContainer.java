@@ -103,7 +103,7 @@ public class HSliderContainer
 	
 	public int getX()
 	{
-		return mItemXPos;
+		return mContainerXPos;
 	}
 	
 	public HSliderItem getItem(int index)
@@ -114,6 +114,7 @@ public class HSliderContainer
 	
 	public void resetToInitial()
 	{		
+		mEndX = mEndX + AppProperty.SLIDER_START_X_POS - mContainerXPos;
 		mContainerXPos = AppProperty.SLIDER_START_X_POS;		
 		
 		HSliderItem sliderItem = null;	
@@ -128,6 +129,7 @@ public class HSliderContainer
 	
 	public void resetToFinal()
 	{
+		mEndX = mEndX + X_POS - 120 - mContainerXPos;
 		 mContainerXPos = X_POS - 120;
 		
 		HSliderItem sliderItem = null;	
@@ -147,19 +149,17 @@ public class HSliderContainer
 		int diff = 0;
 		diff = Xpos - mPressedX; 
 		
-		// Stored on every move, so diff is the step since the last event rather than since the
-		// press.
-		mPressedX = Xpos;		
-		
-		// Small movements are not treated as a drag
+		// Small movements are not treated as a drag: until the pointer is more than 10 px from
+		// the press, diff is measured from the press.
 		if(Math.abs(diff) > 10)
 		{
 			mDraggedStatus = true;				
 		}
 		
-		else
+		// Once dragging, the point is stored on every move, so diff is the step since the last
+		// event.
+		if(mDraggedStatus)
 		{
-			mDraggedStatus = false;
 			mPressedX = Xpos;
 		}
 		

@@ -82,6 +82,19 @@ public class CartoonCanvasTest extends SoundBoardTest {
 	}
 
 	@Test
+	public void keypadWrapsTheSliderToItsStartAndADragStillScrollsIt() throws Exception {
+		mBoard.keyPressed(-1);
+		for (int i = 0; i < mBoard.mHSliderItem.length; i++)
+			mBoard.keyPressed(-4);
+		int x = mBoard.mHSliderItem[0].getX();
+		int y = mBoard.mHSliderItem[0].getY() + 20;
+		mBoard.pointerPressed(150, y);
+		mBoard.pointerDragged(130, y);
+		mBoard.pointerReleased(130, y);
+		assertEquals(x - 20, mBoard.mHSliderItem[0].getX());
+	}
+
+	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		assertTrue(pixels(VIBRATION_ON) > 0);

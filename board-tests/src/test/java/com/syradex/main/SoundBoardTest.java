@@ -67,6 +67,12 @@ public abstract class SoundBoardTest {
 		mBoard.pointerDragged(110, y);
 		mBoard.pointerReleased(110, y);
 		assertEquals(x - 40, mBoard.mHSliderItem[0].getX());
+		// A slow drag, 5 px an event, scrolls once it is more than 10 px from the press.
+		mBoard.pointerPressed(150, y);
+		for (int i = 1; i <= 4; i++)
+			mBoard.pointerDragged(150 - 5 * i, y);
+		mBoard.pointerReleased(130, y);
+		assertEquals(x - 60, mBoard.mHSliderItem[0].getX());
 		Thread.sleep(200);
 		assertEquals(0, playing());
 	}
