@@ -587,8 +587,9 @@ public void areaToRepaint(int xcordi, int ycordi, int width, int height)
 
 public void buttonClicked(int buttonId) 
 {
-	// Any button other than settings closes the settings panel before it acts.
-	if(buttonId!=3)mSettingStatus = false;
+	// Any button other than settings and back closes the settings panel before it acts; back
+	// closes an open panel itself.
+	if(buttonId!=3 && buttonId!=BUTTON_BACK)mSettingStatus = false;
 	
 	switch(buttonId)
 	{

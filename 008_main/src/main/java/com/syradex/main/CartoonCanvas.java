@@ -505,8 +505,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	}
 
 	public void buttonClicked(int inputID) {
-		// Any button other than the settings toggle closes the settings popup first.
-		if (inputID != BUTTON_VIBRATION)
+		// Any button other than the settings toggle and back closes the settings popup first;
+		// back closes an open popup itself.
+		if (inputID != BUTTON_VIBRATION && inputID != BUTTON_BACK)
 			mSettingStatus = false;
 		switch (inputID) {
 		case BUTTON_BACK:

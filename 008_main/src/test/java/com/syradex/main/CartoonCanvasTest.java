@@ -124,6 +124,9 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		openBoard();
 		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
 		mBoard.keyPressed(-3);
+		// Back first closes the open popup, then leaves.
+		mBoard.keyPressed(-5);
+		assertEquals(0, pixels(VIBRATION_ON));
 		mBoard.keyPressed(-5);
 		waitUntil(() -> current() == sMenu);
 		openBoard();

@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -234,8 +235,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				g.drawRect(BUTTON_SETTING[0].getX(), BUTTON_SETTING[0].getY(),
 						BUTTON_SETTING[0].getWidth(),
 						BUTTON_SETTING[0].getHeight());
-			// Painting row 4 or 5 moves the selection back to the settings button in row 1, so the
-			// next key press is handled as row 1.
+			// Painting row 4 or 5 while the popup is closed moves the selection back to the
+			// settings button in row 1, so the next key press is handled as row 1.
+			else {
 			mCurrentColumnSelected=3;
 		mCurrentRowSelected=1;
 		g.drawArc(BUTTONS_UPPER[3].getX() - 1,
@@ -246,6 +248,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				(BUTTONS_UPPER[3].getY() + 1),
 				BUTTONS_UPPER[3].getWidth() - 1, BUTTONS_UPPER[3].getHeight() - 3, 22,
 				360);
+			}
 		
 			break;
 		case 5:
@@ -253,6 +256,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				g.drawRect(BUTTON_SETTING[1].getX(), BUTTON_SETTING[1].getY(),
 						BUTTON_SETTING[1].getWidth(),
 						BUTTON_SETTING[1].getHeight());
+			else {
 			mCurrentColumnSelected=3;
 			mCurrentRowSelected=1;
 			g.drawArc(BUTTONS_UPPER[3].getX() - 1,
@@ -263,6 +267,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 					(BUTTONS_UPPER[3].getY() + 1),
 					BUTTONS_UPPER[3].getWidth() - 1, BUTTONS_UPPER[3].getHeight() - 3, 22,
 					360);
+			}
 				break;
 		}
 		repaint();
@@ -280,8 +285,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		g.drawImage(mBStrip, 0, AppProperty.SCREEN_HEIGHT
 				- mBStrip.getHeight(), 0);
 		
-		if (mTepmCartoon != null)
-			g.drawImage(mTepmCartoon, 30, 60, 0);
+		// Read once: the cartoon thread may clear the field while this paints.
+		Image cartoon = mTepmCartoon;
+		if (cartoon != null)
+			g.drawImage(cartoon, 30, 60, 0);
 
 		mFileToSave.paint(g);
 		mMoreApp.paint(g);
@@ -524,11 +531,11 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 
 	private void startVibrationThread() {
 		// A new thread is made for every sample. It vibrates 100 ms, sleeps 100 ms, and repeats
-		// until mVibrationOnStatus is cleared.
+		// until mVibrationOnStatus is cleared or a newer sample replaces the thread.
 		mVibrationThread = new Thread(new Runnable(){
 			public void run() {
 				try {
-					while(mVibrationOnStatus){
+					while(mVibrationOnStatus && mVibrationThread==Thread.currentThread()){
 					GeneralFunction.startVibrate(100);
 					GeneralFunction.sleepThread(100);
 					}
@@ -545,8 +552,9 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	}
 
 	public void buttonClicked(int buttonId) {
-		// Any button other than settings (3) closes the settings popup before it is handled.
-		if(buttonId!=3){
+		// Any button other than settings (3) and back closes the settings popup before it is
+		// handled; back closes an open popup itself.
+		if(buttonId!=3 && buttonId!=BUTTON_BACK){
 			mSettingStatus=false;
 		}
 
@@ -687,11 +695,18 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 		
 		InputStream mAudioStream = getClass().getResourceAsStream(filepath);
 		try {
-			byte[] b = new byte[mAudioStream.available()];
-			mAudioStream.read(b);
-			new SaveAudio().writeToFile(b,"",filename);
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mAudioStream.read(buffer)) != -1;)
+				b.write(buffer, 0, n);
+			new SaveAudio().writeToFile(b.toByteArray(),"",filename);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				mAudioStream.close();
+			} catch (IOException e) {
+			}
 		}
 		
 

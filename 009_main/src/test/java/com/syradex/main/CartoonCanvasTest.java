@@ -78,10 +78,15 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-5);
 		assertTrue(pixels(VIBRATION_ON) > 0);
 		mBoard.keyPressed(-2);
-		// Painting a settings row hands the highlight back to the settings button.
-		waitUntil(() -> mBoard.mCurrentRowSelected == 1 && mBoard.mCurrentColumnSelected == 3);
+		// A paint keeps the highlight on the open popup's vibration row, and fire toggles it.
+		pixels(AD);
+		assertEquals(4, mBoard.mCurrentRowSelected);
 		mBoard.keyPressed(-5);
+		assertFalse(CartoonCanvas.mVibrationStatus);
 		assertEquals(0, pixels(VIBRATION_ON));
+		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingVib.getX() + 5, mBoard.mSettingVib.getY() + 5);
+		assertTrue(CartoonCanvas.mVibrationStatus);
 	}
 
 	@Test
