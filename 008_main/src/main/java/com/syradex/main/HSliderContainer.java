@@ -10,8 +10,6 @@ public class HSliderContainer
 {
 	public static HSliderContainer mThis; 
 	
-	private int mItemXPos;
-	
 	private int mPressedX;
 	
 	private int mContainerXPos;
