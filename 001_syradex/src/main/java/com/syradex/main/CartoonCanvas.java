@@ -109,11 +109,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		// The x positions step 18% of the width. On a 240 px screen they are 12, 55, 98, 141 and
 		// 184. Every button uses the download image's height for its y, so all five share one
 		// baseline.
-		mFileToSave=new Button(GeneralFunction.CreateImage("button/download.png"),(this.getWidth()*5)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),0,this);
-		mMoreApp=new Button(GeneralFunction.CreateImage("button/moreapps.png"),(this.getWidth()*23)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),1,this);
-		mLikeButton=new Button(GeneralFunction.CreateImage("button/rate.png"),(this.getWidth()*41)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),2,this);
-		mVibratButton=new Button(GeneralFunction.CreateImage("button/settings.png"),(this.getWidth()*59)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),3,this);
-		mBackButton=new Button(GeneralFunction.CreateImage("button/back.png"),(this.getWidth()*77)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),4,this);
+		mFileToSave=new Button(GeneralFunction.CreateImage("button/download.png"),(this.getWidth()*5)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_SAVE,this);
+		mMoreApp=new Button(GeneralFunction.CreateImage("button/moreapps.png"),(this.getWidth()*23)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_MORE_APPS,this);
+		mLikeButton=new Button(GeneralFunction.CreateImage("button/rate.png"),(this.getWidth()*41)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_LIKE,this);
+		mVibratButton=new Button(GeneralFunction.CreateImage("button/settings.png"),(this.getWidth()*59)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_VIBRATION,this);
+		mBackButton=new Button(GeneralFunction.CreateImage("button/back.png"),(this.getWidth()*77)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_BACK,this);
 		// The array index equals each button's id and the BUTTON_* constant. This lets row 1 pass
 		// mCurrentColumnSelected straight to buttonClicked.
 		BUTTONS_UPPER=new Button[]{mFileToSave,mMoreApp,mLikeButton,mVibratButton,mBackButton};
@@ -443,7 +443,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		{
 			{
 				if ((keyCode == -5) || (keyCode == Canvas.KEY_NUM5)) {
-					buttonClicked(5);
+					buttonClicked(BUTTON_VIBRATION_STATUS);
 				}
 				else {
 			              switch (keyCode) {
@@ -474,7 +474,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		{
 			{
 				if ((keyCode == -5) || (keyCode == Canvas.KEY_NUM5)) {
-					buttonClicked(6);
+					buttonClicked(BUTTON_SOUND_STATUS);
 				}
 				else {
 			              switch (keyCode) {
@@ -589,7 +589,7 @@ public void buttonClicked(int buttonId)
 {
 	// Any button other than settings and back closes the settings panel before it acts; back
 	// closes an open panel itself.
-	if(buttonId!=3 && buttonId!=BUTTON_BACK)mSettingStatus = false;
+	if(buttonId!=BUTTON_VIBRATION && buttonId!=BUTTON_BACK)mSettingStatus = false;
 	
 	switch(buttonId)
 	{

@@ -127,8 +127,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 
 	public void buttonClicked(int buttonId) {
 		switch (buttonId) {
-		// The value 1 equals mLike.
-		case 1: {
+		case mLike: {
 			try {
 				MainMidlet.mMainMidlet.platformRequest(mLikeURL);
 			} catch (ConnectionNotFoundException e) {

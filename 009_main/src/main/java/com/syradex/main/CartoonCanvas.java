@@ -552,9 +552,9 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	}
 
 	public void buttonClicked(int buttonId) {
-		// Any button other than settings (3) and back closes the settings popup before it is
+		// Any button other than settings and back closes the settings popup before it is
 		// handled; back closes an open popup itself.
-		if(buttonId!=3 && buttonId!=BUTTON_BACK){
+		if(buttonId!=BUTTON_VIBRATION && buttonId!=BUTTON_BACK){
 			mSettingStatus=false;
 		}
 
