@@ -86,7 +86,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
     private Thread mVibrationThread;
     private boolean mAnimationStatus;
     private Thread mAnimationThread;
-    int mCurrrentFileN0;
+    int mCurrentFileNo;
 
     //Functions
 	public CartoonCanvas() {
@@ -531,7 +531,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 	
 public void hItemPressed(int itemNo) 
 {
-	mCurrrentFileN0=itemNo;
+	mCurrentFileNo=itemNo;
 	// The previous sound, the vibration loop and the wave animation are stopped before anything
 	// new starts. When sound is off, the press only stops them.
 	stopAll();
@@ -539,7 +539,7 @@ public void hItemPressed(int itemNo)
 	{
 			mAnimationStatus=true;
 			startCartoonThread();
-			mCurrrentFileN0=itemNo;
+			mCurrentFileNo=itemNo;
 			System.out.println("mItem No = "+itemNo);
 			String filename="sounds/"+itemNo+".mp3";
 			mPlayAudioSound.PlaySample(filename,false,1,"audio/mpeg");
@@ -597,7 +597,7 @@ public void buttonClicked(int buttonId)
 		 { 
 			 // This saves the sound last chosen in the slider, or item 0 if none was played. The
 			 // resource path is absolute here, while playback uses a relative one.
-			 saveFile("/sounds/"+mCurrrentFileN0+".mp3", AppProperty.SOUND_NAMES[mCurrrentFileN0]+".mp3");
+			 saveFile("/sounds/"+mCurrentFileNo+".mp3", AppProperty.SOUND_NAMES[mCurrentFileNo]+".mp3");
 			 break;
 		 }
 		 case  BUTTON_LIKE:

@@ -35,7 +35,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 	@Test
 	public void tapPlaysTheIconsSoundMovesTheWaveAndVibratesUntilTheSoundEnds() throws Exception {
 		tapIcon(5);
-		assertEquals(5, mBoard.mCurrrentFileN0);
+		assertEquals(5, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1);
 		waitForTheWave();
 		int pulses = VIBRATIONS.get();
@@ -59,7 +59,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-1);
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-5);
-		assertEquals(1, mBoard.mCurrrentFileN0);
+		assertEquals(1, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1);
 		mBoard.keyPressed(-2);
 		mBoard.keyPressed(-4);

@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Image;
 public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioSound.CallBack {
 
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
-	private Image mTepmCartoon;
+	private Image mCartoonImage;
 	private Image mBloodimage;
 	
 	/* All Upper Buttons */
@@ -70,7 +70,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	private Thread mVibrationThread;
 
 	/* All Index Values */
-	int mCurrrentFileN0 = 0;
+	int mCurrentFileNo = 0;
 	private int mPointerpressedX;
 	private int mPointerpressedY;
 	private boolean bloodstatus;
@@ -157,8 +157,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	protected void paint(Graphics g) {
 		g.drawImage(mBackGround, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(mBStrip, 0, (AppProperty.SCREEN_HEIGHT) - mBStrip.getHeight(), Graphics.TOP | Graphics.LEFT);
-		if (mTepmCartoon != null)
-			g.drawImage(mTepmCartoon, CutterX, CutterY, Graphics.TOP | Graphics.LEFT);
+		if (mCartoonImage != null)
+			g.drawImage(mCartoonImage, CutterX, CutterY, Graphics.TOP | Graphics.LEFT);
 		// The blood image sits 45 px left of the touch, with its bottom edge 10 px below the touch
 		// point.
 		// Read once: the animation thread may clear the field while this paints.
@@ -220,7 +220,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		if(mSoundStatus==true){
 			stopAll();		String filename;
 				// For example, cartoon 2 plays "sounds/2.amr", the same file hItemPressed started.
-				filename = "sounds/" + mCurrrentFileN0 + ".amr";
+				filename = "sounds/" + mCurrentFileNo + ".amr";
 				mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 		}
 	}
@@ -238,7 +238,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	private void setanimation(int x, int y) {
 		int diff = 0;
 		int diff1 = 0;
-		if (mCurrrentFileN0 == 0 || mCurrrentFileN0 == 4) {
+		if (mCurrentFileNo == 0 || mCurrentFileNo == 4) {
 			// Ring around (120,160): a touch at (200,160) is 80 px away, inside 55..95, so it
 			// hits.
 			int diffX=x-120;
@@ -250,7 +250,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				bloodstatus=false;
 				mVibrationOnStatus = false;
 			}
-		} else if (mCurrrentFileN0 == 1) {
+		} else if (mCurrentFileNo == 1) {
 			if (x>70 && y>55 && x<205 && y<206){
 			 // Band along a line: x=100, y=90 gives 113-90=23, inside 15..42.
 			 diff = (int) (-y + 1.13 * x);
@@ -264,7 +264,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			
 		}
 		
-		else if (mCurrrentFileN0 == 2) {
+		else if (mCurrentFileNo == 2) {
 			if(x>50 && y>50 && x<230 && y<200){
 			 // x=100, y=90 gives 90-78=12, inside 3..25.
 			 diff = (int) (y - 0.78 * x);
@@ -276,7 +276,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			}
 			 
 			}
-		} else if (mCurrrentFileN0 == 5) {
+		} else if (mCurrentFileNo == 5) {
 
 			// Rectangle only, with no miss branch, so the flags stay set until release.
 			if(x>60 && x<93 && y>35 && y<75){
@@ -311,10 +311,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	 * "/animation/1/1.png".
 	 */
 	public void hItemPressed(int itemNo) {
-		this.mCurrrentFileN0 = itemNo;
-			mTepmCartoon = GeneralFunction.CreateImage("/animation/" + (mCurrrentFileN0 + 1) + "/" + 1+ ".png");
-		CutterX=(getWidth()-mTepmCartoon.getWidth())/2;
-		CutterY=(getHeight()-mTepmCartoon.getHeight())/2;
+		this.mCurrentFileNo = itemNo;
+			mCartoonImage = GeneralFunction.CreateImage("/animation/" + (mCurrentFileNo + 1) + "/" + 1+ ".png");
+		CutterX=(getWidth()-mCartoonImage.getWidth())/2;
+		CutterY=(getHeight()-mCartoonImage.getHeight())/2;
 		mAnimationStatus=true;
 		startCartoonThread();
 		if(mSoundStatus==true){
@@ -361,7 +361,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				GeneralFunction.sleepThread(10);
 				}else mBloodimage=null;
 				
-					if (mCurrrentFileN0 + 1 == 2 || mCurrrentFileN0 + 1 == 3 ) {
+					if (mCurrentFileNo + 1 == 2 || mCurrentFileNo + 1 == 3 ) {
 						GeneralFunction.sleepThread(30);
 						CutterX=CutterX+5;
 						CutterY=CutterY+5;
@@ -369,8 +369,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterX=CutterX+5;
 						CutterY=CutterY+5;
 					}else{
-					mTepmCartoon = GeneralFunction.CreateImage("/animation/"
-							+ (mCurrrentFileN0 + 1) + "/" + 2+ ".png");			
+					mCartoonImage = GeneralFunction.CreateImage("/animation/"
+							+ (mCurrentFileNo + 1) + "/" + 2+ ".png");			
 					}
 					if(bloodstatus){
 					mBloodimage = GeneralFunction.CreateImage("/animation/blood/3.png");
@@ -380,7 +380,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					}
 					repaint();
 					GeneralFunction.sleepThread(20);
-					if (mCurrrentFileN0 + 1 == 2 || mCurrrentFileN0 + 1 == 3) {
+					if (mCurrentFileNo + 1 == 2 || mCurrentFileNo + 1 == 3) {
 						GeneralFunction.sleepThread(30);
 						CutterX=CutterX-5;
 						CutterY=CutterY-5;
@@ -388,8 +388,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterX=CutterX-5;
 						CutterY=CutterY-5;
 					}else{
-					mTepmCartoon = GeneralFunction.CreateImage("/animation/"
-							+ (mCurrrentFileN0 + 1) + "/" + 1+ ".png");
+					mCartoonImage = GeneralFunction.CreateImage("/animation/"
+							+ (mCurrentFileNo + 1) + "/" + 1+ ".png");
 					}
 					repaint();
 					GeneralFunction.sleepThread(30);

@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
  */
 public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioSound.CallBack {
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
-	private Image mTepmCartoon;
+	private Image mCartoonImage;
 	private Image mBloodimage;
 	Button mMoreApp;
 	Button mLikeButton;
@@ -59,7 +59,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	private boolean mVibrationOnStatus;
 	private boolean mAnimationStatus;
 	private Thread mVibrationThread; 
-	int mCurrrentFileN0 =0 ;
+	int mCurrentFileNo =0 ;
 	private int mPointerpressedX;
 	private int mPointerpressedY;
 	private boolean bloodstatus;
@@ -116,8 +116,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		g.drawImage(mBackGround, 0, 0, 0);
 		g.drawImage(mBStrip, 0,AppProperty.SCREEN_HEIGHT-mBStrip.getHeight(), 0);
 		
-		if(mTepmCartoon!=null)
-			g.drawImage(mTepmCartoon,CutterX,CutterY, 0);
+		if(mCartoonImage!=null)
+			g.drawImage(mCartoonImage,CutterX,CutterY, 0);
 		// Read once: the animation thread may clear the field while this paints.
 		Image blood = mBloodimage;
 		if(blood!=null)
@@ -170,7 +170,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	private void setanimation(int x, int y) {
 		int diff = 0, diff1=0;
 		//for ears
-		if((mCurrrentFileN0 == 0) || (mCurrrentFileN0 == 4)){
+		if((mCurrentFileNo == 0) || (mCurrentFileNo == 4)){
 			int diffX = x-120;
 			int diffY = y-200;
 			diff = (int)Math.sqrt((diffX*diffX)+(diffY*diffY));
@@ -182,7 +182,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			}
 		}
 		//for scratch
-		else if(mCurrrentFileN0 == 1) {
+		else if(mCurrentFileNo == 1) {
 			// This is a band just below the line y = 1.13x. For x = 100, y from 114 to 132 hits. A
 			// touch outside the box leaves the flags unchanged.
 			if ( x > 70 && y > 99 && x< 196 && y < 230){
@@ -197,7 +197,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			}
 		}
 		//for cut
-		else if(mCurrrentFileN0 == 2){
+		else if(mCurrentFileNo == 2){
 			// For x = 100, 0.81x is 81, so y from 123 to 142 hits.
 			if(x > 50 && y > 90 && x < 225 && y< 235){
 				diff = (int)(y - 0.8100*x);
@@ -211,7 +211,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			}
 		}
 		//for chocolate splash
-		else if(mCurrrentFileN0 == 5){
+		else if(mCurrentFileNo == 5){
 			// A miss here never clears the flags.
 			if(x > 60 && x < 90 && y > 75 && y < 105){
 				setCord(x, y);
@@ -257,7 +257,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		if(mSoundStatus)
 		{	
 			stopAll();
-			String filename = "sounds/"+mCurrrentFileN0+".mp3";
+			String filename = "sounds/"+mCurrentFileNo+".mp3";
 			mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 			
 		}
@@ -274,16 +274,16 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	
 
 	public void hItemPressed(int itemNo) {
-		mCurrrentFileN0 = itemNo;
+		mCurrentFileNo = itemNo;
 		// The folders are numbered from 1, so item 0 loads /animation/1/1.png.
-		mTepmCartoon = GeneralFunction.CreateImage("/animation/"+(mCurrrentFileN0+1)+"/"+(1)+".png");
-		CutterX = (this.getWidth()-mTepmCartoon.getWidth())/2;
-		CutterY = (this.getHeight()-mTepmCartoon.getHeight())/2;
+		mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(1)+".png");
+		CutterX = (this.getWidth()-mCartoonImage.getWidth())/2;
+		CutterY = (this.getHeight()-mCartoonImage.getHeight())/2;
 		mAnimationStatus = true;
 		startCartoonThread();
 		if(mSoundStatus){
 			stopAll();
-			String filename = "sounds/"+mCurrrentFileN0+".mp3";
+			String filename = "sounds/"+mCurrentFileNo+".mp3";
 			mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 		}
 	}
@@ -327,12 +327,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					
 					// Items 1 and 2 shift 10 px down and right instead of swapping frames. The
 					// shift is undone below, so the net offset is zero.
-					if(((mCurrrentFileN0+1) == 2) || ((mCurrrentFileN0+1) == 3) ){
+					if(((mCurrentFileNo+1) == 2) || ((mCurrentFileNo+1) == 3) ){
 						CutterX += 10;
 						CutterY += 10;
 					}
 					else {
-						mTepmCartoon = GeneralFunction.CreateImage("/animation/"+(mCurrrentFileN0+1)+"/"+(2)+".png");
+						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(2)+".png");
 					}
 						
 					if(bloodstatus){
@@ -344,12 +344,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					CartoonCanvas.this.repaint();
 					GeneralFunction.sleepThread(20);
 
-					if(((mCurrrentFileN0+1) == 2) || ((mCurrrentFileN0+1) == 3) ){
+					if(((mCurrentFileNo+1) == 2) || ((mCurrentFileNo+1) == 3) ){
 						CutterX -= 10;
 						CutterY -= 10;
 					}
 					else {
-						mTepmCartoon = GeneralFunction.CreateImage("/animation/"+(mCurrrentFileN0+1)+"/"+(1)+".png");
+						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(1)+".png");
 					}
 					CartoonCanvas.this.repaint();
 					GeneralFunction.sleepThread(30);

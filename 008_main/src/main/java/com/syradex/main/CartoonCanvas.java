@@ -30,7 +30,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	static CartoonCanvas mThis;
 	/* background */
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
-	private Image mTepmCartoon;
+	private Image mCartoonImage;
 	Button mFileToSave, mMoreApp, mLikeButton, mVibratButton, mBackButton;
 	Command BACK=new Command("Back", Command.BACK, 2);
 	public final int BUTTON_SAVE = 0, BUTTON_MORE_APPS = 1, BUTTON_LIKE = 2,
@@ -74,7 +74,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	int mCurrentRowSelected = 1;
 	public int mCurrentColumnSelected = 0;
 	int mCurrentGunNoSelected;
-	int mCurrrentFileN0 = -1;
+	int mCurrentFileNo = -1;
 
 		private Image[] mDead=new Image[3];
 		private Vector mDeadVector = new Vector();
@@ -270,8 +270,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		g.drawImage(mBackGround, 0, 0, 0);
 		g.drawImage(mBStrip, 0, AppProperty.SCREEN_HEIGHT-mBStrip.getHeight(), 0);
 		try {
-			if(mTepmCartoon!=null)
-			g.drawImage(mTepmCartoon, (getWidth() - mTepmCartoon.getWidth())/2-5,
+			if(mCartoonImage!=null)
+			g.drawImage(mCartoonImage, (getWidth() - mCartoonImage.getWidth())/2-5,
 					getHeight() * 39 / 100, 0);
 			
 			if(mSprayImage!=null)
@@ -462,14 +462,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	 * off. When sound is off, nothing plays or animates.
 	 */
 	public void hItemPressed(int itemno){
-		mCurrrentFileN0=  itemno;
+		mCurrentFileNo=  itemno;
 		stopAll();
 		if(mSoundStatus){
 			// stopAll has just set mAnimationStatus to true to end any running loop. It must be
 			// reset to false before the new cartoon thread starts, or that thread exits at once.
 			mAnimationStatus=false;
 			startCartoonThread();
-			mCurrrentFileN0 = itemno;
+			mCurrentFileNo = itemno;
 			String filename = "sounds/" + itemno + ".mp3";
 			mPlayAudioSound.PlaySample(filename, false, 1, "audio/mpeg");
 			// The vibration loop checks this flag, so it must be true before the thread starts.
@@ -531,8 +531,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 		case BUTTON_SAVE:
 			/* nothing to save until a sound has been chosen */
-			if (mCurrrentFileN0 >= 0)
-				saveFile("/sounds/" + mCurrrentFileN0 + ".mp3",AppProperty.SOUND_NAMES[mCurrrentFileN0]+".mp3"	);
+			if (mCurrentFileNo >= 0)
+				saveFile("/sounds/" + mCurrentFileNo + ".mp3",AppProperty.SOUND_NAMES[mCurrentFileNo]+".mp3"	);
 			break;
 		case BUTTON_LIKE:
 			try {
@@ -632,14 +632,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				// Runs until stopAll sets mAnimationStatus or a newer press replaces this thread.
 				// (mImage + 1) % 9 cycles through frames 1..8 and then 0, so mImage 8 loads 0.png.
 				while (!mAnimationStatus && mCartoonThread == Thread.currentThread()) {
-					mTepmCartoon = GeneralFunction
+					mCartoonImage = GeneralFunction
 							.CreateImage("/animation/" + ((mImage+1) % 9)
 									+ ".png");
 					repaint();
 					GeneralFunction.sleepThread(100);
 					mImage++;
 				}
-				mTepmCartoon= null;
+				mCartoonImage= null;
 				repaint();
 			}
 		});
@@ -695,7 +695,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				for (int mImage = 0; mImage < 9 && mAnimationStatus; mImage++) {
 					try{
 						mSprayImage=GeneralFunction.CreateImage("/animation/"+11+".png");
-						mTepmCartoon = GeneralFunction
+						mCartoonImage = GeneralFunction
 								.CreateImage("animation/" + (mImage+1) + ".png");
 						repaint();
 						GeneralFunction.sleepThread(100);
@@ -709,7 +709,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				
 				new DeadInsect(mDeadVector);
 				mSprayImage = null;
-				mTepmCartoon = null;
+				mCartoonImage = null;
 			
 				repaint();
 			}

@@ -28,7 +28,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 	@Test
 	public void tapPlaysTheIconsSoundWithCartoonAndVibrationAndKeypadFirePlaysTheSameFile() throws Exception {
 		tapIcon(2);
-		assertEquals(2, mBoard.mCurrrentFileN0);
+		assertEquals(2, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1 && pixels(CARTOON) > 0);
 		int pulses = VIBRATIONS.get();
 		waitUntil(() -> VIBRATIONS.get() > pulses + 1);
@@ -38,7 +38,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-1);
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-5);
-		assertEquals(1, mBoard.mCurrrentFileN0);
+		assertEquals(1, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1);
 	}
 

@@ -25,7 +25,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 
 	static CartoonCanvas mThis;
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
-	private Image mTepmCartoon;
+	private Image mCartoonImage;
 
 	// Buttons
 	Button mFileToSave;
@@ -104,7 +104,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	/**
 	 * -1 means no sound chosen yet; Save does nothing then.
 	 */
-	int mCurrrentFileN0=-1;
+	int mCurrentFileNo=-1;
 
 	
 	
@@ -286,7 +286,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				- mBStrip.getHeight(), 0);
 		
 		// Read once: the cartoon thread may clear the field while this paints.
-		Image cartoon = mTepmCartoon;
+		Image cartoon = mCartoonImage;
 		if (cartoon != null)
 			g.drawImage(cartoon, 30, 60, 0);
 
@@ -514,12 +514,12 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	public void hItemPressed(int itemNo) {
 		
 		// Recorded even when sound is off, so Save still has a file to write.
-		mCurrrentFileN0=itemNo;
+		mCurrentFileNo=itemNo;
 		// Stop the previous sample and vibration before starting the new one.
 		stopAll();
 
 		if (mSoundStatus) {
-			mCurrrentFileN0=itemNo;
+			mCurrentFileNo=itemNo;
 			String filename = "sounds/" + itemNo + ".mp3";
 			mPlayAudioSound.PlaySample(filename, false, 1,"audio/mpeg");
 			mVibrationOnStatus = true;
@@ -561,11 +561,11 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 		switch (buttonId) {
 		case BUTTON_SAVE:
 			// Nothing has been selected yet, so there is no sound to save
-			if (mCurrrentFileN0 < 0) {
+			if (mCurrentFileNo < 0) {
 				break;
 			}
 			// SOUND_NAMES supplies the saved name, so it needs an entry for every slider index.
-			saveFile("/sounds/" + mCurrrentFileN0 + ".mp3", AppProperty.SOUND_NAMES[mCurrrentFileN0]+".mp3");
+			saveFile("/sounds/" + mCurrentFileNo + ".mp3", AppProperty.SOUND_NAMES[mCurrentFileNo]+".mp3");
 			break;
 		case BUTTON_MORE_APPS:
 			try {
@@ -676,12 +676,12 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 		new Thread(new Runnable() {
 			public void run() {
 				for (int i = 0; i < 16; i++) {
-					mTepmCartoon = GeneralFunction.CreateImage("/animation/" + temp + "/"
+					mCartoonImage = GeneralFunction.CreateImage("/animation/" + temp + "/"
 							+ (i + 1) + ".png");
 					repaint();
 					GeneralFunction.sleepThread(100);
 				}
-				mTepmCartoon = null;
+				mCartoonImage = null;
 				repaint();
 			}
 		}).start();

@@ -37,7 +37,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 	@Test
 	public void tapPlaysTheIconsSoundAndVibratesAndASecondTapStops() throws Exception {
 		tapIcon(6);
-		assertEquals(6, mBoard.mCurrrentFileN0);
+		assertEquals(6, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1);
 		int pulses = VIBRATIONS.get();
 		waitUntil(() -> VIBRATIONS.get() > pulses + 1);
@@ -61,7 +61,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-2);
 		mBoard.keyPressed(-4);
 		mBoard.keyPressed(-5);
-		assertEquals(1, mBoard.mCurrrentFileN0);
+		assertEquals(1, mBoard.mCurrentFileNo);
 		waitUntil(() -> playing() == 1);
 		mBoard.keyPressed(-2);
 		assertEquals(3, mBoard.mCurrentRowSelected);

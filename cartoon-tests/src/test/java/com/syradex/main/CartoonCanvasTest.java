@@ -66,7 +66,7 @@ public class CartoonCanvasTest {
 	@Test
 	public void pickOpensTheCartoonAnimatingWithItsSoundLooping() throws Exception {
 		CartoonCanvas board = pick(3);
-		assertEquals(3, board.mCurrrentFileN0);
+		assertEquals(3, board.mCurrentFileNo);
 		// Cartoon 4 is 240x250: centred on the 320 px high screen, its top is at 35.
 		assertEquals(35, board.CutterY);
 		long length = playingLength();
