@@ -26,14 +26,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 	Button mFileToSave;
 	Button mMoreApp;
 	Button mLikeButton;
-	Button mVibratButton;
+	Button mSettingsButton;
 	Button mBackButton;
 	
 	public final int BUTTON_SAVE=0;
 	public final int BUTTON_MORE_APPS=1;
 	public final int BUTTON_LIKE=2;
 	public final int BUTTON_BACK=4;
-	public final int BUTTON_VIBRATION=3;
+	public final int BUTTON_SETTINGS=3;
 	public final int BUTTON_VIBRATION_STATUS=5;
 	public final int BUTTON_SOUND_STATUS=6;
 	
@@ -79,8 +79,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
     private int mCurrentColumnSelected;
     
     private int rowOneLength;
-    private int mCurrentGunNoSelected;
-    private int rowThreeLength;
+    private int mCurrentSliderItemSelected;
+    private int sliderRowLength;
     
     private boolean mVibrationOnStatus;
     private Thread mVibrationThread;
@@ -97,7 +97,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		mCurrentRowSelected=1;
 		mCurrentColumnSelected=0;
 		rowOneLength=5;
-		rowThreeLength=AppProperty.SOUND_NAMES.length;
+		sliderRowLength=AppProperty.SOUND_NAMES.length;
 		this.setFullScreenMode(true);
 		mThis=this;
 		mHSliderContainer=new HSliderContainer(AppProperty.SLIDER_START_X_POS,AppProperty.SLIDER_START_Y_POS,this);
@@ -112,11 +112,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		mFileToSave=new Button(GeneralFunction.CreateImage("button/download.png"),(this.getWidth()*5)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_SAVE,this);
 		mMoreApp=new Button(GeneralFunction.CreateImage("button/moreapps.png"),(this.getWidth()*23)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_MORE_APPS,this);
 		mLikeButton=new Button(GeneralFunction.CreateImage("button/rate.png"),(this.getWidth()*41)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_LIKE,this);
-		mVibratButton=new Button(GeneralFunction.CreateImage("button/settings.png"),(this.getWidth()*59)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_VIBRATION,this);
+		mSettingsButton=new Button(GeneralFunction.CreateImage("button/settings.png"),(this.getWidth()*59)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_SETTINGS,this);
 		mBackButton=new Button(GeneralFunction.CreateImage("button/back.png"),(this.getWidth()*77)/100,(this.getHeight()-GeneralFunction.CreateImage("button/download.png").getHeight()),BUTTON_BACK,this);
 		// The array index equals each button's id and the BUTTON_* constant. This lets row 1 pass
 		// mCurrentColumnSelected straight to buttonClicked.
-		BUTTONS_UPPER=new Button[]{mFileToSave,mMoreApp,mLikeButton,mVibratButton,mBackButton};
+		BUTTONS_UPPER=new Button[]{mFileToSave,mMoreApp,mLikeButton,mSettingsButton,mBackButton};
 	}
 	public void showNotify() {
 		super.showNotify();
@@ -232,7 +232,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		mFileToSave.paint(g);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
-		mVibratButton.paint(g);
+		mSettingsButton.paint(g);
 		mBackButton.paint(g);
 		mHSliderContainer.paint(g);
 		if(mSettingStatus)
@@ -255,7 +255,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		super.pointerPressed(x, y);
 		// The settings button always takes presses so the panel can be closed. While the panel is
 		// open, the bottom buttons and the slider ignore taps.
-		mVibratButton.pointerPressed(x, y);
+		mSettingsButton.pointerPressed(x, y);
 		if(mSettingStatus)
 		{
 			mSettingSound.pointerPressed(x, y);
@@ -298,7 +298,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 	                     else 
 	                         mCurrentRowSelected = 2;
 	                    
-		                 mCurrentColumnSelected = mCurrentGunNoSelected;
+		                 mCurrentColumnSelected = mCurrentSliderItemSelected;
 	                    break;
 
 	                case -4:
@@ -323,13 +323,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 	                	if(mSettingStatus) 
 	                	{
 	                	mCurrentRowSelected=3;
-	                	mCurrentColumnSelected = mCurrentGunNoSelected;
+	                	mCurrentColumnSelected = mCurrentSliderItemSelected;
 	                	}
 	                	else 
 	                	{
 	                	mCurrentRowSelected=3;
 	                	}
-	                	mCurrentColumnSelected = mCurrentGunNoSelected;
+	                	mCurrentColumnSelected = mCurrentSliderItemSelected;
 	                break;
 
 	                default:
@@ -350,7 +350,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		            	case Canvas.KEY_NUM2:	
 		                case -1:
 		                	mCurrentRowSelected=1;
-		                	mCurrentColumnSelected = Math.min(mCurrentGunNoSelected, rowOneLength-1);
+		                	mCurrentColumnSelected = Math.min(mCurrentSliderItemSelected, rowOneLength-1);
 		                	break;
 	                
 		                	
@@ -373,7 +373,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 
 		case 2:
 			{
-				mCurrentColumnSelected = mCurrentGunNoSelected;
+				mCurrentColumnSelected = mCurrentSliderItemSelected;
 				if ((keyCode == -5) || (keyCode == Canvas.KEY_NUM5)) {
 					  // The keypad fire mirrors a tap. It marks the selected item as pressed,
 					  // replays a release at the container's stored press point, then starts
@@ -390,21 +390,21 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		  			if(mCurrentColumnSelected>0) mCurrentColumnSelected--;
 		  			else 
 		  			{
-		  			mCurrentColumnSelected=rowThreeLength-1;
+		  			mCurrentColumnSelected=sliderRowLength-1;
 		  			mHSliderContainer.resetToFinal();
 		  			}
 		  				// This keeps the selection in view. When the item sits left of 20% of the
 		  				// screen width, the container moves right by one item width. When wrapping
 		  				// to the last item, the container is first reset to its end.
 		  				if(mHSliderItem[mCurrentColumnSelected].getX()<(AppProperty.SCREEN_WIDTH*20)/100) mHSliderContainer.setX(mHSliderItem[mCurrentColumnSelected].getWidth());
-		  			mCurrentGunNoSelected=mCurrentColumnSelected;
+		  			mCurrentSliderItemSelected=mCurrentColumnSelected;
 		  			
 		  			break;
 		  			}
 		  			
 		  		case -4:
 		  			{
-		  			if(mCurrentColumnSelected<rowThreeLength-1) mCurrentColumnSelected++;
+		  			if(mCurrentColumnSelected<sliderRowLength-1) mCurrentColumnSelected++;
 		  			else
 		  			{
 		  			mCurrentColumnSelected=0;
@@ -414,7 +414,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		  			// more than one width from the container's x. When wrapping to item 0, the
 		  			// container is reset to its start.
 		  			if((mHSliderItem[mCurrentColumnSelected].getX()-mHSliderContainer.getX())>(mHSliderItem[mCurrentColumnSelected].getWidth())) mHSliderContainer.setX(-mHSliderItem[mCurrentColumnSelected].getWidth());
-		  			mCurrentGunNoSelected=mCurrentColumnSelected;	
+		  			mCurrentSliderItemSelected=mCurrentColumnSelected;	
 		  			
 		  			
 		  			break;
@@ -589,7 +589,7 @@ public void buttonClicked(int buttonId)
 {
 	// Any button other than settings and back closes the settings panel before it acts; back
 	// closes an open panel itself.
-	if(buttonId!=BUTTON_VIBRATION && buttonId!=BUTTON_BACK)mSettingStatus = false;
+	if(buttonId!=BUTTON_SETTINGS && buttonId!=BUTTON_BACK)mSettingStatus = false;
 	
 	switch(buttonId)
 	{
@@ -623,7 +623,7 @@ public void buttonClicked(int buttonId)
 			 break;
 		 }
 		 
-		 case  BUTTON_VIBRATION:
+		 case  BUTTON_SETTINGS:
 		 { 
 			// The panel buttons are rebuilt on every toggle, so their images always match the
 			// current vibration and sound flags. Sound is stacked just above vibration, which is
@@ -632,21 +632,21 @@ public void buttonClicked(int buttonId)
 			
 			if(mVibrationStatus)
 			{
-				mSettingVib = new Button(mVibrationOn,mVibratButton.getX()-((mSoundOn.getWidth()/2)+10),mVibratButton.getLastY()-80,BUTTON_VIBRATION_STATUS,this);
+				mSettingVib = new Button(mVibrationOn,mSettingsButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingsButton.getLastY()-80,BUTTON_VIBRATION_STATUS,this);
 			}
 			else
 			{
-				mSettingVib = new Button(mVibrationOff,mVibratButton.getX()-((mSoundOn.getWidth()/2)+10),mVibratButton.getLastY()-80,BUTTON_VIBRATION_STATUS,this);
+				mSettingVib = new Button(mVibrationOff,mSettingsButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingsButton.getLastY()-80,BUTTON_VIBRATION_STATUS,this);
 			}
 			BUTTON_SETTING[0]=mSettingVib;
 			
 			if(mSoundStatus)
 			{
-				mSettingSound = new Button(mSoundOn,mVibratButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingVib.getLastY()-5,BUTTON_SOUND_STATUS,this);
+				mSettingSound = new Button(mSoundOn,mSettingsButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingVib.getLastY()-5,BUTTON_SOUND_STATUS,this);
 			}
 			else
 			{
-				mSettingSound = new Button(mSoundOff,mVibratButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingVib.getLastY()-5,BUTTON_SOUND_STATUS,this);
+				mSettingSound = new Button(mSoundOff,mSettingsButton.getX()-((mSoundOn.getWidth()/2)+10),mSettingVib.getLastY()-5,BUTTON_SOUND_STATUS,this);
 			}
 			BUTTON_SETTING[1]=mSettingSound;
 			break;

@@ -24,12 +24,12 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 	 * Field initializers run in declaration order, so this needs mLikeButton created above it. It
 	 * centres the like image, e.g. a 240 px screen and a 100 px image give x = 70.
 	 */
-	int x = (AppProperty.SCREEN_WIDTH - mLikeButton.mImageUnpressed.getWidth()) / 2;
+	int mButtonX = (AppProperty.SCREEN_WIDTH - mLikeButton.mImageUnpressed.getWidth()) / 2;
 	/**
 	 * This puts the image's top at the screen height minus the image height, so it would sit on
 	 * the bottom edge.
 	 */
-	int y = (AppProperty.SCREEN_HEIGHT - mLikeButton.mImageUnpressed.getHeight());
+	int mBottomY = (AppProperty.SCREEN_HEIGHT - mLikeButton.mImageUnpressed.getHeight());
 
 	public final String mLikeURL = "https://www.facebook.com/pages/SampleStudio/100000000000000";
 
@@ -38,8 +38,8 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 		mfbbg = GeneralFunction.CreateImage("fbimage/banner.png");
 		// Both buttons share x and are raised from that bottom position, like by 46 px and exit by
 		// 10 px.
-		mLikeButton.SetCordinate(x, y - 46);
-		mExitButton.SetCordinate(x, y - 10);
+		mLikeButton.SetCordinate(mButtonX, mBottomY - 46);
+		mExitButton.SetCordinate(mButtonX, mBottomY - 10);
 
 	}
 	
@@ -65,7 +65,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
 	}
 
 	protected void keyPressed(int keyCode) {
-		super.keyPressed(x);
+		super.keyPressed(keyCode);
 
 		// -1, -2 and -5 are the device's raw up, down and select key codes
 		switch (keyCode) {

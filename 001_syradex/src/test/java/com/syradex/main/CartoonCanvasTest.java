@@ -77,7 +77,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-1);
 		mBoard.keyPressed(-5);
 		assertTrue(mBoard.mSettingSound.getImage() == mBoard.mSoundOff);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(mBoard.mSettingSound.getImage() == mBoard.mSoundOn);
 
@@ -94,9 +94,9 @@ public class CartoonCanvasTest extends SoundBoardTest {
 
 	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		assertTrue(pixels(SOUND_OFF) > 0);
 		tapIcon(2);
 		Thread.sleep(200);

@@ -21,7 +21,7 @@ public class FbLikeCanvasTest {
 		waitUntil(() -> current() instanceof FbLikeCanvas);
 		FbLikeCanvas like = (FbLikeCanvas) current();
 		waitUntil(() -> MainMidlet.mAdUpImage != null);
-		like.pointerPressed(like.x + 5, like.y - 40);
+		like.pointerPressed(like.mButtonX + 5, like.mBottomY - 40);
 		assertEquals(1, REQUESTS.size());
 		assertEquals(like.mLikeURL, REQUESTS.get(0));
 		like.pointerPressed(5, 5);
@@ -35,7 +35,7 @@ public class FbLikeCanvasTest {
 		assertEquals(0, Emulator.DESTROYED.get());
 		like.keyPressed(-5);
 		assertEquals(1, Emulator.DESTROYED.get());
-		like.pointerPressed(like.x + 5, like.y - 5);
+		like.pointerPressed(like.mButtonX + 5, like.mBottomY - 5);
 		assertEquals(2, Emulator.DESTROYED.get());
 	}
 }

@@ -26,7 +26,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	/* All Upper Buttons */
 	Button mMoreApp;
 	Button mLikeButton;
-	Button mVibratButton;
+	Button mSettingsButton;
 	Button mBackButton;
  
 	Command BACK = new Command("Back", Command.BACK, 2);
@@ -34,7 +34,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	public final int BUTTON_SAVE = 0;
 	public final int BUTTON_MORE_APPS = 1;
 	public final int BUTTON_LIKE = 2, BUTTON_BACK = 4;
-	public final int BUTTON_VIBRATION = 3;
+	public final int BUTTON_SETTINGS = 3;
 	public final int BUTTON_VIBRATION_STATUS = 5;
 	public final int BUTTON_SOUND_STATUS = 6;
 	
@@ -93,9 +93,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					GeneralFunction.CreateImage("button/rate.png"), getWidth() * 33 / 100,
 					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_LIKE, this);
 
-			mVibratButton = new Button(
+			mSettingsButton = new Button(
 					GeneralFunction.CreateImage("button/settings.png"), getWidth() * 55 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_VIBRATION,
+					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_SETTINGS,
 					this);
 
 			mBackButton = new Button(
@@ -119,14 +119,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					GeneralFunction.CreateImage("button/rate.png"), getWidth() * 44 / 100,
 					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_LIKE, this);
 
-			mVibratButton = new Button(
+			mSettingsButton = new Button(
 					GeneralFunction.CreateImage("button/settings.png"), getWidth() * 76 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_VIBRATION,
+					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_SETTINGS,
 					this);
 		}
 		
 		/* Adding all the buttons */
-		BUTTONS_UPPER = new Button[] {mMoreApp, mLikeButton, mVibratButton, mBackButton};
+		BUTTONS_UPPER = new Button[] {mMoreApp, mLikeButton, mSettingsButton, mBackButton};
 		
 	}
 	public void showNotify(){
@@ -168,7 +168,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 					Graphics.TOP | Graphics.LEFT);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
-		mVibratButton.paint(g);
+		mSettingsButton.paint(g);
 		if(AppProperty.IS_IT_ASHA_501==false)
 			mBackButton.paint(g);
 		// The popup buttons are created only in the settings case, the only place that sets
@@ -188,7 +188,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		super.pointerPressed(x, y);
 		// Runs first so that bloodstatus reflects this touch before the scream check.
 		setanimation(x, y);
-		mVibratButton.pointerPressed(x, y);
+		mSettingsButton.pointerPressed(x, y);
 		if (mSettingStatus){
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
@@ -412,7 +412,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	 * Any button but settings closes the popup first, including the two popup buttons.
 	 */
 	public void buttonClicked(int buttonId) {
-		if (buttonId != BUTTON_VIBRATION) {
+		if (buttonId != BUTTON_SETTINGS) {
 			mSettingStatus = false;
 		}
 		switch (buttonId) {
@@ -434,31 +434,31 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			}
 			break;
 
-		case BUTTON_VIBRATION:
+		case BUTTON_SETTINGS:
 
 			// The popup buttons are rebuilt on each toggle from the static flags, so their images
 			// show the current state.
 			mSettingStatus = !mSettingStatus;
 
 			if (mVibrationStatus) {
-				mSettingVib = new Button(mVibrationOn, (mVibratButton.getX())
+				mSettingVib = new Button(mVibrationOn, (mSettingsButton.getX())
 						- (mSoundOn.getWidth() / 2) - 10,
-						(mVibratButton.getLastY()) - 80, BUTTON_VIBRATION_STATUS,
+						(mSettingsButton.getLastY()) - 80, BUTTON_VIBRATION_STATUS,
 						this);
 			} else {
-				mSettingVib = new Button(mVibrationOff, (mVibratButton.getX())
+				mSettingVib = new Button(mVibrationOff, (mSettingsButton.getX())
 						- (mSoundOn.getWidth() / 2) - 10,
-						(mVibratButton.getLastY()) - 80,BUTTON_VIBRATION_STATUS,
+						(mSettingsButton.getLastY()) - 80,BUTTON_VIBRATION_STATUS,
 						this);
 			}
 			BUTTON_SETTING[0] = mSettingVib;
 
 			if (mSoundStatus) {
-				mSettingSound = new Button(mSoundOn, (mVibratButton.getX())
+				mSettingSound = new Button(mSoundOn, (mSettingsButton.getX())
 						- (mSoundOn.getWidth() / 2) - 10, mSettingVib
 						.getLastY(), BUTTON_SOUND_STATUS, this);
 			} else {
-				mSettingSound = new Button(mSoundOff, (mVibratButton.getX())
+				mSettingSound = new Button(mSoundOff, (mSettingsButton.getX())
 						- (mSoundOn.getWidth() / 2) - 10, mSettingVib
 						.getLastY(), BUTTON_SOUND_STATUS, this);
 			}

@@ -20,13 +20,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	private Image mBloodimage;
 	Button mMoreApp;
 	Button mLikeButton;
-	Button mVibratButton;
+	Button mSettingsButton;
 	Button mBackButton;
 	public final int BUTTON_SAVE = 0;
 	public final int BUTTON_MORE_APPS = 1;
 	public final int BUTTON_LIKE = 2;
 	public final int BUTTON_BACK =4;
-	public final int BUTTON_VIBRATION = 3;
+	public final int BUTTON_SETTINGS = 3;
 	public final int BUTTON_VIBRATION_STATUS = 5;
 	public final int BUTTON_SOUND_STATUS = 6;
 	//settings images
@@ -76,15 +76,15 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				GeneralFunction.CreateImage("button/rate.png"), this
 						.getWidth() * 33 / 100, AppProperty.SCREEN_HEIGHT - 35,
 				BUTTON_LIKE, this);
-		mVibratButton = new Button(
+		mSettingsButton = new Button(
 				GeneralFunction.CreateImage("button/settings.png"), this
 						.getWidth() * 55 / 100, AppProperty.SCREEN_HEIGHT - 35,
-				BUTTON_VIBRATION, this);
+				BUTTON_SETTINGS, this);
 		mBackButton = new Button(
 				GeneralFunction.CreateImage("button/back.png"),this
 						.getWidth() * 77 / 100, AppProperty.SCREEN_HEIGHT - 35,
 				BUTTON_BACK, this);
-		BUTTONS_UPPER = new Button[] {mMoreApp, mLikeButton, mVibratButton,mBackButton};
+		BUTTONS_UPPER = new Button[] {mMoreApp, mLikeButton, mSettingsButton,mBackButton};
 	}
 
 	public void showNotify(){
@@ -126,7 +126,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			BUTTONS_UPPER[i].paint(g);
 
 		}
-		// mSettingStatus only turns true in the BUTTON_VIBRATION case, which also creates both
+		// mSettingStatus only turns true in the BUTTON_SETTINGS case, which also creates both
 		// settings buttons, so they are never null here.
 		if(mSettingStatus){
 			mSettingSound.paint(g);
@@ -143,7 +143,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		
 		// The settings button always takes presses. The other bar buttons take them only while the
 		// settings panel is closed.
-		mVibratButton.pointerPressed(x,y);
+		mSettingsButton.pointerPressed(x,y);
 		
 		if(mSettingStatus){
 			mSettingSound.pointerPressed(x,y);
@@ -370,7 +370,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 
 	public void buttonClicked(int buttonId) {
 		// Any button except settings closes the settings panel.
-		if(buttonId!=BUTTON_VIBRATION)
+		if(buttonId!=BUTTON_SETTINGS)
 			mSettingStatus = false ; 
 			switch (buttonId) {
 			case BUTTON_MORE_APPS:
@@ -396,24 +396,24 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				else
 					mSettingStatus = false;
 				break;
-			case BUTTON_VIBRATION:
+			case BUTTON_SETTINGS:
 				// The settings buttons are rebuilt on each toggle, so their images follow the
 				// current static flags.
 				mSettingStatus = !mSettingStatus;
 				
 				if(mVibrationStatus)
-				mSettingVib =  new Button (mVibrationOn , (mVibratButton.getX()-(mSoundOn.getWidth()/2)-10) , mVibratButton.getLastY()-80, 
+				mSettingVib =  new Button (mVibrationOn , (mSettingsButton.getX()-(mSoundOn.getWidth()/2)-10) , mSettingsButton.getLastY()-80, 
 						BUTTON_VIBRATION_STATUS ,this ) ;
 				else 
-					mSettingVib =  new Button (mVibrationOff ,(mVibratButton.getX()-(mSoundOn.getWidth()/2)-10) , mVibratButton.getLastY()-80, 
+					mSettingVib =  new Button (mVibrationOff ,(mSettingsButton.getX()-(mSoundOn.getWidth()/2)-10) , mSettingsButton.getLastY()-80, 
 							BUTTON_VIBRATION_STATUS ,this ) ;
 				BUTTON_SETTING[0] = mSettingVib;
 				
 				if(mSoundStatus)
-					mSettingSound =  new Button (mSoundOn , (mVibratButton.getX() - mSoundOn.getWidth()/2-10) , mSettingVib.getLastY(), 
+					mSettingSound =  new Button (mSoundOn , (mSettingsButton.getX() - mSoundOn.getWidth()/2-10) , mSettingVib.getLastY(), 
 							BUTTON_SOUND_STATUS ,this ) ;
 					else 
-						mSettingSound =  new Button (mSoundOff ,(mVibratButton.getX() - mSoundOn.getWidth()/2-10) , mSettingVib.getLastY(), 
+						mSettingSound =  new Button (mSoundOff ,(mSettingsButton.getX() - mSoundOn.getWidth()/2-10) , mSettingVib.getLastY(), 
 								BUTTON_SOUND_STATUS ,this ) ;
 					BUTTON_SETTING[1] = mSettingSound;
 				

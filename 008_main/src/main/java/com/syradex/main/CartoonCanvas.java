@@ -31,10 +31,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	/* background */
 	Image mBackGround = GeneralFunction.CreateImage("general/bg.png");
 	private Image mCartoonImage;
-	Button mFileToSave, mMoreApp, mLikeButton, mVibratButton, mBackButton;
+	Button mFileToSave, mMoreApp, mLikeButton, mSettingsButton, mBackButton;
 	Command BACK=new Command("Back", Command.BACK, 2);
 	public final int BUTTON_SAVE = 0, BUTTON_MORE_APPS = 1, BUTTON_LIKE = 2,
-			BUTTON_BACK = 4, BUTTON_VIBRATION = 3, BUTTON_VIBRATION_STATUS = 5,
+			BUTTON_BACK = 4, BUTTON_SETTINGS = 3, BUTTON_VIBRATION_STATUS = 5,
 			BUTTON_SOUND_STATUS = 6;
 	public int mBackXpos=0,mBackYpos=0;
 	HSliderContainer mHSliderContainer;
@@ -53,7 +53,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	Button mSettingSound;
 	/**
 	 * Both fields are still null when this array is built, so it holds nulls until
-	 * buttonClicked(BUTTON_VIBRATION) fills it. Keypad rows 4 and 5 read it only while
+	 * buttonClicked(BUTTON_SETTINGS) fills it. Keypad rows 4 and 5 read it only while
 	 * mSettingStatus is true, and that flag is first set by that same case.
 	 */
 	Button[] BUTTON_SETTING = { mSettingVib, mSettingSound };
@@ -70,10 +70,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	private Thread mCartoonThread;
 
 	int rowOneLength = 5;
-	int rowThreeLength = AppProperty.SOUND_NAMES.length;
+	int sliderRowLength = AppProperty.SOUND_NAMES.length;
 	int mCurrentRowSelected = 1;
 	public int mCurrentColumnSelected = 0;
-	int mCurrentGunNoSelected;
+	int mCurrentSliderItemSelected;
 	int mCurrentFileNo = -1;
 
 		private Image[] mDead=new Image[3];
@@ -118,9 +118,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mLikeButton = new Button(GeneralFunction
 					.CreateImage("button/rate.png"), getWidth() * 41 / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
-			mVibratButton = new Button(GeneralFunction
+			mSettingsButton = new Button(GeneralFunction
 					.CreateImage("button/settings.png"), getWidth() * 59 / 100,
-					AppProperty.SCREEN_HEIGHT - 35, BUTTON_VIBRATION, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS, this);
 			mBackButton = new Button(GeneralFunction
 					.CreateImage("button/back.png"), getWidth() * 77 / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_BACK, this);
@@ -145,14 +145,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mLikeButton = new Button(GeneralFunction
 					.CreateImage("button/rate.png"), getWidth() * 58 / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
-			mVibratButton = new Button(GeneralFunction
+			mSettingsButton = new Button(GeneralFunction
 					.CreateImage("button/settings.png"), getWidth() * 83 / 100,
-					AppProperty.SCREEN_HEIGHT - 35, BUTTON_VIBRATION, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS, this);
 		}
 		// On the Asha 501 branch the last entry is null, so paint and pointerPressed skip
 		// mBackButton there.
 		BUTTONS_UPPER = new Button[] { mFileToSave, mMoreApp, mLikeButton,
-				mVibratButton, mBackButton };
+				mSettingsButton, mBackButton };
 
 	}
 
@@ -282,7 +282,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		mFileToSave.paint(g);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
-		mVibratButton.paint(g);
+		mSettingsButton.paint(g);
 		if(!AppProperty.IS_IT_ASHA_501){
 			mBackButton.paint(g);
 		}
@@ -310,7 +310,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	 * */
 	protected void pointerPressed(int x, int y) {
 		super.pointerPressed(x, y);
-		mVibratButton.pointerPressed(x, y);
+		mSettingsButton.pointerPressed(x, y);
 		if (mSettingStatus) {
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
@@ -345,20 +345,20 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				}
 			} else if (keyno == -2 || keyno=='8') {
 				mCurrentRowSelected = 3;
-				mCurrentColumnSelected=mCurrentGunNoSelected;
+				mCurrentColumnSelected=mCurrentSliderItemSelected;
 			} else if (keyno == -1 || keyno=='2') {
 				if (mSettingStatus) {
 					mCurrentRowSelected = 5;
-					mCurrentColumnSelected=mCurrentGunNoSelected;
+					mCurrentColumnSelected=mCurrentSliderItemSelected;
 				} else {
 					mCurrentRowSelected = 2;
 				}
-				mCurrentColumnSelected=mCurrentGunNoSelected;
+				mCurrentColumnSelected=mCurrentSliderItemSelected;
 			}
 			break;
 		case 2:/* slider items */
 			// The slider row always resumes at the last icon selected there.
-			mCurrentColumnSelected = mCurrentGunNoSelected;
+			mCurrentColumnSelected = mCurrentSliderItemSelected;
 			if (keyno == '5' || keyno == -5) {
 				// This simulates a tap on the focused icon, then plays it. Sound numbers are
 				// 0-based like the slider's items, so column 0 plays sounds/0.mp3.
@@ -372,7 +372,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				} else {
 					
 					// Wrapping from the first icon to the last also scrolls the slider to its end.
-					mCurrentColumnSelected = (rowThreeLength-1);
+					mCurrentColumnSelected = (sliderRowLength-1);
 					mHSliderContainer.resetToFinal();
 				}
 				/**
@@ -382,10 +382,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				 * */
 				if(mHSliderItem[mCurrentColumnSelected].getX()<AppProperty.SCREEN_WIDTH*20/100)
 					mHSliderContainer.setX(mHSliderItem[mCurrentColumnSelected].getWidth());
-				mCurrentGunNoSelected = mCurrentColumnSelected;
+				mCurrentSliderItemSelected = mCurrentColumnSelected;
 
 			} else if (keyno == -4) {
-				if (mCurrentColumnSelected < rowThreeLength-1) {
+				if (mCurrentColumnSelected < sliderRowLength-1) {
 					mCurrentColumnSelected++;
 				} else {
 					mCurrentColumnSelected = 0;
@@ -395,7 +395,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				// width past the slider's X.
 				if(mHSliderItem[mCurrentColumnSelected].getX()-mHSliderContainer.getX()>mHSliderItem[mCurrentColumnSelected].getWidth())
 					mHSliderContainer.setX(-mHSliderItem[mCurrentColumnSelected].getWidth());
-				mCurrentGunNoSelected = mCurrentColumnSelected;
+				mCurrentSliderItemSelected = mCurrentColumnSelected;
 
 			} else if (keyno == -2 || keyno == '8') {/* 1'st Item */
 				mCurrentRowSelected = 1;
@@ -412,7 +412,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				mCurrentColumnSelected = 0;
 			} else if (keyno == -1 || keyno == '2') {
 				mCurrentRowSelected = 1;
-				mCurrentColumnSelected=Math.min(mCurrentGunNoSelected, rowOneLength-1);
+				mCurrentColumnSelected=Math.min(mCurrentSliderItemSelected, rowOneLength-1);
 			}
 			break;
 		case 4:/* vibration setting */
@@ -507,7 +507,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	public void buttonClicked(int inputID) {
 		// Any button other than the settings toggle and back closes the settings popup first;
 		// back closes an open popup itself.
-		if (inputID != BUTTON_VIBRATION && inputID != BUTTON_BACK)
+		if (inputID != BUTTON_SETTINGS && inputID != BUTTON_BACK)
 			mSettingStatus = false;
 		switch (inputID) {
 		case BUTTON_BACK:
@@ -567,31 +567,31 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			}
 		
 			break;
-		case BUTTON_VIBRATION:/*********** opens or closes the Vibrate and Sound buttons *********/
+		case BUTTON_SETTINGS:/*********** opens or closes the Vibrate and Sound buttons *********/
 			// Each opening rebuilds both popup buttons so their images match the current flags.
 			// The X position is the settings button's X, minus half the sound icon's width, minus
 			// 10. For example, 150 - 40/2 - 10 = 120. Vibration sits 80 px above the settings
 			// button, and sound sits at the vibration button's last Y.
 			mSettingStatus = !mSettingStatus;
 			if (mVibrationStatus) {
-				mSettingVib = new Button(mVibrationOn, mVibratButton.getX()
+				mSettingVib = new Button(mVibrationOn, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10,
-						mVibratButton.getLastY() - 80, BUTTON_VIBRATION_STATUS,
+						mSettingsButton.getLastY() - 80, BUTTON_VIBRATION_STATUS,
 						this);
 			} else {
-				mSettingVib = new Button(mVibrationOff, mVibratButton.getX()
+				mSettingVib = new Button(mVibrationOff, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10,
-						mVibratButton.getLastY() - 80, BUTTON_VIBRATION_STATUS,
+						mSettingsButton.getLastY() - 80, BUTTON_VIBRATION_STATUS,
 						this);
 			}
 			/**  1st */
 			BUTTON_SETTING[0] = mSettingVib;
 			if (mSoundStatus) {
-				mSettingSound = new Button(mSoundOn, mVibratButton.getX()
+				mSettingSound = new Button(mSoundOn, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10,
 						mSettingVib.getLastY(), BUTTON_SOUND_STATUS, this);
 			} else {
-				mSettingSound = new Button(mSoundOff, mVibratButton.getX()
+				mSettingSound = new Button(mSoundOff, mSettingsButton.getX()
 						- mSoundOn.getWidth() / 2 - 10,
 						mSettingVib.getLastY(), BUTTON_SOUND_STATUS, this);
 			}

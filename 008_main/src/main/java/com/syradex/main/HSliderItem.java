@@ -180,7 +180,7 @@ public class HSliderItem
 	
 	public  interface CallBack
 	{
-		 void callRepaint(int type,int Xpos,int Ypos,int Width);
+		 void callRepaint(int x,int y,int width,int height);
 		 
 		 public void hItemPressed(int itemNo);
 	}

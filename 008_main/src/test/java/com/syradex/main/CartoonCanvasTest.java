@@ -76,7 +76,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		assertEquals(5, mBoard.mCurrentRowSelected);
 		mBoard.keyPressed(-5);
 		assertFalse(CartoonCanvas.mSoundStatus);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(CartoonCanvas.mSoundStatus);
 	}
@@ -96,11 +96,11 @@ public class CartoonCanvasTest extends SoundBoardTest {
 
 	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		assertTrue(pixels(VIBRATION_ON) > 0);
 		tap(mBoard.mSettingVib.getX() + 5, mBoard.mSettingVib.getY() + 5);
 		assertFalse(CartoonCanvas.mVibrationStatus);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		assertTrue(pixels(VIBRATION_OFF) > 0);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertFalse(CartoonCanvas.mSoundStatus);
@@ -109,10 +109,10 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		tapIcon(1);
 		Thread.sleep(200);
 		assertEquals(0, playing());
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(CartoonCanvas.mSoundStatus);
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingVib.getX() + 5, mBoard.mSettingVib.getY() + 5);
 		assertTrue(CartoonCanvas.mVibrationStatus);
 	}
@@ -122,7 +122,7 @@ public class CartoonCanvasTest extends SoundBoardTest {
 	public void backReturnsToTheMenu() throws Exception {
 		super.backReturnsToTheMenu();
 		openBoard();
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		mBoard.keyPressed(-3);
 		// Back first closes the open popup, then leaves.
 		mBoard.keyPressed(-5);

@@ -31,7 +31,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	Button mFileToSave;
 	Button mMoreApp;
 	Button mLikeButton;
-	Button mVibratButton;
+	Button mSettingsButton;
 	Button mBackButton;
 
 	
@@ -47,7 +47,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	public final int BUTTON_MORE_APPS = 1;
 	public final int BUTTON_LIKE = 2;
 	public final int BUTTON_BACK = 4;
-	public final int BUTTON_VIBRATION = 3;
+	public final int BUTTON_SETTINGS = 3;
 	public final int BUTTON_VIBRATION_STATUS = 5;
 	public final int BUTTON_SOUND_STATUS = 6;
 
@@ -97,10 +97,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	 * Used as the slider wrap limit, so SOUND_NAMES must not be longer than mHSliderItem (15), or
 	 * the slider index overruns it.
 	 */
-	int rowThreeLength  = AppProperty.SOUND_NAMES.length;
+	int sliderRowLength  = AppProperty.SOUND_NAMES.length;
 	int mCurrentRowSelected =1;
 	public int mCurrentColumnSelected =0;
-	int mCurrentGunNoSelected;
+	int mCurrentSliderItemSelected;
 	/**
 	 * -1 means no sound chosen yet; Save does nothing then.
 	 */
@@ -136,9 +136,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mLikeButton = new Button(
 					GeneralFunction.CreateImage("button/rate.png"), (getWidth() * 41) / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
-			mVibratButton = new Button(
+			mSettingsButton = new Button(
 					GeneralFunction.CreateImage("button/settings.png"),(getWidth() * 59) / 100,
-					AppProperty.SCREEN_HEIGHT - 35, BUTTON_VIBRATION, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS, this);
 			mBackButton = new Button(
 					GeneralFunction.CreateImage("button/back.png"), (getWidth() * 77) / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_BACK, this);
@@ -162,12 +162,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mLikeButton = new Button(
 					GeneralFunction.CreateImage( "button/rate.png"),(getWidth() * 41) / 100,
 					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
-			mVibratButton = new Button(
+			mSettingsButton = new Button(
 					GeneralFunction.CreateImage( "button/settings.png"),(getWidth() * 59) / 100,
-					AppProperty.SCREEN_HEIGHT - 35, BUTTON_VIBRATION, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS, this);
 		}
 		BUTTONS_UPPER = new Button[] { mFileToSave, mMoreApp, mLikeButton,
-				mVibratButton, mBackButton };
+				mSettingsButton, mBackButton };
 
 	}
 
@@ -293,7 +293,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		mFileToSave.paint(g);
 		mMoreApp.paint(g);
 		mLikeButton.paint(g);
-		mVibratButton.paint(g);
+		mSettingsButton.paint(g);
 // mBackButton is null in the Asha 501 layout.
 if (!((AppProperty.IS_IT_ASHA_501))){
 			
@@ -323,7 +323,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 		super.pointerPressed(x, y);
 		// The settings button always takes presses so the popup can be closed; while it is open,
 		// only the popup is hit-tested.
-		mVibratButton.pointerPressed(x, y);
+		mSettingsButton.pointerPressed(x, y);
 		if (mSettingStatus) {
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
@@ -380,25 +380,25 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 					mCurrentRowSelected = 4;
 					// Both rows keep the remembered slider index, so the slider selection survives
 					// moving between rows.
-					mCurrentColumnSelected = mCurrentGunNoSelected;
+					mCurrentColumnSelected = mCurrentSliderItemSelected;
 				} else {
 					mCurrentRowSelected = 2;
 				}
 
-				mCurrentColumnSelected = mCurrentGunNoSelected;
+				mCurrentColumnSelected = mCurrentSliderItemSelected;
 			}
 
 			// UP key Pressed
 			else if (keyCode == -1 || keyCode == KEY_NUM2) {
 				mCurrentRowSelected = 3;
-				mCurrentColumnSelected = mCurrentGunNoSelected;
+				mCurrentColumnSelected = mCurrentSliderItemSelected;
 			}
 			break;
 
 		// Slider Row
 		case 2:
 			// Every key in the slider row starts from the remembered slider index.
-			mCurrentColumnSelected = mCurrentGunNoSelected;
+			mCurrentColumnSelected = mCurrentSliderItemSelected;
 			if (keyCode == -5 || keyCode == KEY_NUM5) {
 				// Fire acts like a tap: mark the item pressed, then send a release at the
 				// container's stored press point so it handles it like a touch.
@@ -411,7 +411,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 				if (mCurrentColumnSelected > 0) {
 					mCurrentColumnSelected--;
 				} else {
-					mCurrentColumnSelected = rowThreeLength - 1;
+					mCurrentColumnSelected = sliderRowLength - 1;
 					// Wrapping to the last item also scrolls the slider to its end.
 					mHSliderContainer.resetToFinal();
 				}
@@ -422,11 +422,11 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 							.setX(mHSliderItem[mCurrentColumnSelected]
 									.getWidth());
 				}
-				mCurrentGunNoSelected = mCurrentColumnSelected;
+				mCurrentSliderItemSelected = mCurrentColumnSelected;
 			}
 			// Right KEY
 			else if (keyCode == -4) {
-				if (mCurrentColumnSelected < rowThreeLength - 1) {
+				if (mCurrentColumnSelected < sliderRowLength - 1) {
 					mCurrentColumnSelected++;
 				} else {
 					mCurrentColumnSelected = 0;
@@ -440,7 +440,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 							.setX(-mHSliderItem[mCurrentColumnSelected]
 									.getWidth());
 				}
-				mCurrentGunNoSelected = mCurrentColumnSelected;
+				mCurrentSliderItemSelected = mCurrentColumnSelected;
 			}
 			// Down KEY
 			else if (keyCode == -2 || keyCode == KEY_NUM8) {
@@ -461,7 +461,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 				mCurrentColumnSelected = 0;
 			} else if (keyCode == -1 || keyCode == KEY_NUM2) {
 				mCurrentRowSelected = 2;
-				mCurrentColumnSelected = mCurrentGunNoSelected;
+				mCurrentColumnSelected = mCurrentSliderItemSelected;
 			}
 			
 			break;
@@ -554,7 +554,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	public void buttonClicked(int buttonId) {
 		// Any button other than settings and back closes the settings popup before it is
 		// handled; back closes an open popup itself.
-		if(buttonId!=BUTTON_VIBRATION && buttonId!=BUTTON_BACK){
+		if(buttonId!=BUTTON_SETTINGS && buttonId!=BUTTON_BACK){
 			mSettingStatus=false;
 		}
 
@@ -582,26 +582,26 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 				e.printStackTrace();
 			}
 			break;
-		case BUTTON_VIBRATION:
+		case BUTTON_SETTINGS:
 			// Each press toggles the popup and rebuilds both buttons with the image that matches
 			// the current status. With settings x 141 and a 40 px icon, they sit at x 111.
 			mSettingStatus=!mSettingStatus;
 			if(mVibrationStatus){
-				mSettingVib = new Button(mVibrationOn, mVibratButton.getX()-mSoundOn.getWidth()/2-10,
-						mVibratButton.getLastY()-80, BUTTON_VIBRATION_STATUS, this);
+				mSettingVib = new Button(mVibrationOn, mSettingsButton.getX()-mSoundOn.getWidth()/2-10,
+						mSettingsButton.getLastY()-80, BUTTON_VIBRATION_STATUS, this);
 			}
 			else{
-				mSettingVib = new Button(mVibrationOff, mVibratButton.getX()-mSoundOn.getWidth()/2-10,
-						mVibratButton.getLastY()-80, BUTTON_VIBRATION_STATUS, this);
+				mSettingVib = new Button(mVibrationOff, mSettingsButton.getX()-mSoundOn.getWidth()/2-10,
+						mSettingsButton.getLastY()-80, BUTTON_VIBRATION_STATUS, this);
 			}
 			BUTTON_SETTING[0] = mSettingVib;
 			
 			if(mSoundStatus){
-				mSettingSound = new Button(mSoundOn, mVibratButton.getX()-mSoundOn.getWidth()/2-10,
+				mSettingSound = new Button(mSoundOn, mSettingsButton.getX()-mSoundOn.getWidth()/2-10,
 					mSettingVib.getLastY(), BUTTON_SOUND_STATUS, this);
 			}
 			else{
-				mSettingSound = new Button(mSoundOff, mVibratButton.getX()-mSoundOn.getWidth()/2-10,
+				mSettingSound = new Button(mSoundOff, mSettingsButton.getX()-mSoundOn.getWidth()/2-10,
 						mSettingVib.getLastY(), BUTTON_SOUND_STATUS, this);
 			}
 			BUTTON_SETTING[1] = mSettingSound;

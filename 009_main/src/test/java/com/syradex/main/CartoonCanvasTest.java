@@ -84,21 +84,21 @@ public class CartoonCanvasTest extends SoundBoardTest {
 		mBoard.keyPressed(-5);
 		assertFalse(CartoonCanvas.mVibrationStatus);
 		assertEquals(0, pixels(VIBRATION_ON));
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingVib.getX() + 5, mBoard.mSettingVib.getY() + 5);
 		assertTrue(CartoonCanvas.mVibrationStatus);
 	}
 
 	@Test
 	public void settingsTogglesChangeImageAndStateAndSoundOffPlaysNothing() throws Exception {
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(mBoard.mSettingSound.getImage() == mBoard.mSoundOff);
 		assertFalse(CartoonCanvas.mSoundStatus);
 		tapIcon(2);
 		Thread.sleep(200);
 		assertEquals(0, playing());
-		tap(mBoard.mVibratButton.getX() + 5, mBoard.mVibratButton.getY() + 5);
+		tap(mBoard.mSettingsButton.getX() + 5, mBoard.mSettingsButton.getY() + 5);
 		tap(mBoard.mSettingSound.getX() + 5, mBoard.mSettingSound.getY() + 5);
 		assertTrue(CartoonCanvas.mSoundStatus);
 	}

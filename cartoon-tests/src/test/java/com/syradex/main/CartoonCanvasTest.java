@@ -129,9 +129,9 @@ public class CartoonCanvasTest {
 		toggle(board, false);
 		assertTrue(board.mSettingVib.getImage() == board.mVibrationOff);
 		assertEquals(false, CartoonCanvas.mVibrationStatus);
-		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+		tap(board.mSettingsButton.getX() + 5, board.mSettingsButton.getY() + 5);
 		assertTrue(pixels(SOUND_OFF) > 0);
-		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+		tap(board.mSettingsButton.getX() + 5, board.mSettingsButton.getY() + 5);
 		tap(board.mBackButton.getX() + 5, board.mBackButton.getY() + 5);
 		openGrid();
 		board = pick(4);
@@ -146,7 +146,7 @@ public class CartoonCanvasTest {
 
 	/** Opens the settings popup and taps its sound or its vibration toggle, which closes it. */
 	static void toggle(CartoonCanvas board, boolean sound) throws InterruptedException {
-		tap(board.mVibratButton.getX() + 5, board.mVibratButton.getY() + 5);
+		tap(board.mSettingsButton.getX() + 5, board.mSettingsButton.getY() + 5);
 		Button toggle = sound ? board.mSettingSound : board.mSettingVib;
 		tap(toggle.getX() + 5, toggle.getY() + 5);
 	}
