@@ -539,7 +539,6 @@ public void hItemPressed(int itemNo)
 	{
 			mAnimationStatus=true;
 			startCartoonThread();
-			mCurrentFileNo=itemNo;
 			System.out.println("mItem No = "+itemNo);
 			String filename="sounds/"+itemNo+".mp3";
 			mPlayAudioSound.PlaySample(filename,false,1,"audio/mpeg");
@@ -748,18 +747,18 @@ public void startCartoonThread()
 }
 
 public void saveFile(String filepath,String filename) {
-	final InputStream m_inAudioStream=this.getClass().getResourceAsStream(filepath);
+	final InputStream audioStream=this.getClass().getResourceAsStream(filepath);
 	try 
 	{
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int n;
-		while((n=m_inAudioStream.read(buffer))!=-1) b.write(buffer,0,n);
+		while((n=audioStream.read(buffer))!=-1) b.write(buffer,0,n);
 		new SaveAudio().writeToFile(b.toByteArray(),"",filename);
 	} catch (IOException e) {
 		e.printStackTrace();
 	} finally {
-		try { m_inAudioStream.close(); } catch (IOException e) {}
+		try { audioStream.close(); } catch (IOException e) {}
 	}
 }
 

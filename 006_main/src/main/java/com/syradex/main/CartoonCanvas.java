@@ -86,21 +86,21 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		if (!AppProperty.IS_IT_ASHA_501) {
 			mMoreApp = new Button(
 					GeneralFunction.CreateImage("button/moreapps.png"), getWidth() * 11 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_MORE_APPS,
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_MORE_APPS,
 					this);
 
 			mLikeButton = new Button(
 					GeneralFunction.CreateImage("button/rate.png"), getWidth() * 33 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_LIKE, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
 
 			mSettingsButton = new Button(
 					GeneralFunction.CreateImage("button/settings.png"), getWidth() * 55 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_SETTINGS,
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS,
 					this);
 
 			mBackButton = new Button(
 					GeneralFunction.CreateImage("button/back.png"), getWidth() * 77 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_BACK, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_BACK, this);
 		} else {
 			addCommand(BACK);
 			setCommandListener(new CommandListener() {
@@ -112,16 +112,16 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 
 			mMoreApp = new Button(
 					GeneralFunction.CreateImage("button/moreapps.png"), getWidth() * 12 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_MORE_APPS,
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_MORE_APPS,
 					this);
 
 			mLikeButton = new Button(
 					GeneralFunction.CreateImage("button/rate.png"), getWidth() * 44 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_LIKE, this);
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_LIKE, this);
 
 			mSettingsButton = new Button(
 					GeneralFunction.CreateImage("button/settings.png"), getWidth() * 76 / 100,
-					(int) (AppProperty.SCREEN_HEIGHT) - 35, BUTTON_SETTINGS,
+					AppProperty.SCREEN_HEIGHT - 35, BUTTON_SETTINGS,
 					this);
 		}
 		
@@ -200,8 +200,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			mLikeButton.pointerPressed(x, y);
 		}
 		if(mSoundStatus==true && bloodstatus==true){
-			stopAll();		String filename;
-				filename = "sounds/scream.amr";
+			stopAll();
+				String filename = "sounds/scream.amr";
 				mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 		}
 		// The vibration loop runs only while mVibrationOnStatus is true. setCord sets it on a hit
@@ -218,9 +218,9 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		bloodstatus=false;
 		mVibrationOnStatus = false;
 		if(mSoundStatus==true){
-			stopAll();		String filename;
+			stopAll();
 				// For example, cartoon 2 plays "sounds/2.amr", the same file hItemPressed started.
-				filename = "sounds/" + mCurrentFileNo + ".amr";
+				String filename = "sounds/" + mCurrentFileNo + ".amr";
 				mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 		}
 	}
@@ -312,15 +312,14 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	 */
 	public void hItemPressed(int itemNo) {
 		this.mCurrentFileNo = itemNo;
-			mCartoonImage = GeneralFunction.CreateImage("/animation/" + (mCurrentFileNo + 1) + "/" + 1+ ".png");
+			mCartoonImage = GeneralFunction.CreateImage("/animation/" + (mCurrentFileNo + 1) + "/1.png");
 		CutterX=(getWidth()-mCartoonImage.getWidth())/2;
 		CutterY=(getHeight()-mCartoonImage.getHeight())/2;
 		mAnimationStatus=true;
 		startCartoonThread();
 		if(mSoundStatus==true){
 			stopAll();
-			String filename;
-				filename = "sounds/" + itemNo + ".amr";
+				String filename = "sounds/" + itemNo + ".amr";
 				mPlayAudioSound.PlaySample(filename, true, 1, "audio/mpeg");
 		}
 	}
@@ -370,7 +369,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterY=CutterY+5;
 					}else{
 					mCartoonImage = GeneralFunction.CreateImage("/animation/"
-							+ (mCurrentFileNo + 1) + "/" + 2+ ".png");			
+							+ (mCurrentFileNo + 1) + "/2.png");			
 					}
 					if(bloodstatus){
 					mBloodimage = GeneralFunction.CreateImage("/animation/blood/3.png");
@@ -389,7 +388,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterY=CutterY-5;
 					}else{
 					mCartoonImage = GeneralFunction.CreateImage("/animation/"
-							+ (mCurrentFileNo + 1) + "/" + 1+ ".png");
+							+ (mCurrentFileNo + 1) + "/1.png");
 					}
 					repaint();
 					GeneralFunction.sleepThread(30);

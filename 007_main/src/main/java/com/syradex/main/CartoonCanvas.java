@@ -186,7 +186,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			// This is a band just below the line y = 1.13x. For x = 100, y from 114 to 132 hits. A
 			// touch outside the box leaves the flags unchanged.
 			if ( x > 70 && y > 99 && x< 196 && y < 230){
-				diff = (int)(y - 1.130*x);
+				diff = (int)(y - 1.13*x);
 				if(diff > 0 && diff < 20){
 					setCord(x, y);
 				}
@@ -200,7 +200,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		else if(mCurrentFileNo == 2){
 			// For x = 100, 0.81x is 81, so y from 123 to 142 hits.
 			if(x > 50 && y > 90 && x < 225 && y< 235){
-				diff = (int)(y - 0.8100*x);
+				diff = (int)(y - 0.81*x);
 				if(diff > 41 && diff < 62){
 					setCord(x, y);
 				}
@@ -221,10 +221,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 		else
 		{
 			if(x > 20 && y > 80 && x < 210 && y< 225){
-				diff = (int)(y - 0.7700*x);
-				diff1 = (int)(y - 0.5900*x);
+				diff = (int)(y - 0.77*x);
+				diff1 = (int)(y - 0.59*x);
 				// diff1 is an int, so the fractional bounds accept 52 to 71.
-				if( (diff > 72 && diff < 92) || (diff1 > 51.25 && diff1 < 71.250) ){
+				if( (diff > 72 && diff < 92) || (diff1 > 51.25 && diff1 < 71.25) ){
 					setCord(x, y);
 				}
 				else {
@@ -276,7 +276,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	public void hItemPressed(int itemNo) {
 		mCurrentFileNo = itemNo;
 		// The folders are numbered from 1, so item 0 loads /animation/1/1.png.
-		mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(1)+".png");
+		mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/1.png");
 		CutterX = (this.getWidth()-mCartoonImage.getWidth())/2;
 		CutterY = (this.getHeight()-mCartoonImage.getHeight())/2;
 		mAnimationStatus = true;
@@ -332,7 +332,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterY += 10;
 					}
 					else {
-						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(2)+".png");
+						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/2.png");
 					}
 						
 					if(bloodstatus){
@@ -349,7 +349,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 						CutterY -= 10;
 					}
 					else {
-						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/"+(1)+".png");
+						mCartoonImage = GeneralFunction.CreateImage("/animation/"+(mCurrentFileNo+1)+"/1.png");
 					}
 					CartoonCanvas.this.repaint();
 					GeneralFunction.sleepThread(30);

@@ -469,7 +469,6 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			// reset to false before the new cartoon thread starts, or that thread exits at once.
 			mAnimationStatus=false;
 			startCartoonThread();
-			mCurrentFileNo = itemno;
 			String filename = "sounds/" + itemno + ".mp3";
 			mPlayAudioSound.PlaySample(filename, false, 1, "audio/mpeg");
 			// The vibration loop checks this flag, so it must be true before the thread starts.
@@ -625,46 +624,43 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	}
 
 	public void startCartoonThread() {
-		Thread thread = new Thread(new Runnable() {
+		mCartoonThread = new Thread(new Runnable() {
 
 			public void run() {
-				int mImage = 0 ;
+				int frame = 0 ;
 				// Runs until stopAll sets mAnimationStatus or a newer press replaces this thread.
-				// (mImage + 1) % 9 cycles through frames 1..8 and then 0, so mImage 8 loads 0.png.
+				// (frame + 1) % 9 cycles through frames 1..8 and then 0, so frame 8 loads 0.png.
 				while (!mAnimationStatus && mCartoonThread == Thread.currentThread()) {
 					mCartoonImage = GeneralFunction
-							.CreateImage("/animation/" + ((mImage+1) % 9)
+							.CreateImage("/animation/" + ((frame+1) % 9)
 									+ ".png");
 					repaint();
 					GeneralFunction.sleepThread(100);
-					mImage++;
+					frame++;
 				}
 				mCartoonImage= null;
 				repaint();
 			}
 		});
-		mCartoonThread = thread;
-		thread.start();
+		mCartoonThread.start();
 	}
 
 	public void saveFile(String filename, String longname) {
-		SaveAudio mSaveAudio;
-		InputStream mAudioStream = getClass().getResourceAsStream(filename);
+		InputStream audioStream = getClass().getResourceAsStream(filename);
 		try {
 
 			// Read until the end of the stream: available() and a single read may both fall short.
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
-			for (int n; (n = mAudioStream.read(buffer)) != -1;)
+			for (int n; (n = audioStream.read(buffer)) != -1;)
 				b.write(buffer, 0, n);
 
-			mSaveAudio = new SaveAudio();
-			mSaveAudio.writeToFile(b.toByteArray(), "", longname);
+			new SaveAudio().writeToFile(b.toByteArray(), "", longname);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				mAudioStream.close();
+				audioStream.close();
 			} catch (IOException e) {
 			}
 		}
@@ -686,20 +682,20 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 	 Spray animation using frames 1-9 with 10 and 11 png
 	*/
 	public void FileEndThread() {
-		Thread thread = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			
 			public void run() {
 				// Plays frames 1..9 while the spray image alternates between 11.png and 10.png
 				// every 100 ms. A later hItemPressed clears mAnimationStatus and ends this loop
 				// early.
-				for (int mImage = 0; mImage < 9 && mAnimationStatus; mImage++) {
+				for (int frame = 0; frame < 9 && mAnimationStatus; frame++) {
 					try{
-						mSprayImage=GeneralFunction.CreateImage("/animation/"+11+".png");
+						mSprayImage=GeneralFunction.CreateImage("/animation/11.png");
 						mCartoonImage = GeneralFunction
-								.CreateImage("animation/" + (mImage+1) + ".png");
+								.CreateImage("animation/" + (frame+1) + ".png");
 						repaint();
 						GeneralFunction.sleepThread(100);
-						mSprayImage=GeneralFunction.CreateImage("animation/"+10+".png");
+						mSprayImage=GeneralFunction.CreateImage("animation/10.png");
 						GeneralFunction.sleepThread(100);
 						repaint();
 					}catch(Exception ex){
@@ -713,8 +709,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			
 				repaint();
 			}
-		});
-		thread.start();
+		}).start();
 	}
 	
 

@@ -144,8 +144,7 @@ public class HSliderContainer
 	public void pointerDragged(int Xpos,int Ypos)
 	{
 
-		int diff = 0;
-		diff = Xpos - mPressedX; 
+		int diff = Xpos - mPressedX; 
 		
 		// Small movements are not treated as a drag: until the pointer is more than 10 px from
 		// the press, diff is measured from the press.

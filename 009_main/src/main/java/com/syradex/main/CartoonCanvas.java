@@ -124,7 +124,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			mHSliderContainer.addItem(mHSliderItem[i]);
 		}
 
-		if (!((AppProperty.IS_IT_ASHA_501))) {
+		if (!AppProperty.IS_IT_ASHA_501) {
 			// Buttons sit 18% of the width apart. At width 240 the x positions are 12, 55, 98, 141
 			// and 184, since integer division truncates.
 			mFileToSave = new Button(
@@ -295,7 +295,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		mLikeButton.paint(g);
 		mSettingsButton.paint(g);
 // mBackButton is null in the Asha 501 layout.
-if (!((AppProperty.IS_IT_ASHA_501))){
+if (!AppProperty.IS_IT_ASHA_501){
 			
 			mBackButton.paint(g);
 		}
@@ -328,7 +328,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
 		} else {
-			if (!((AppProperty.IS_IT_ASHA_501))){
+			if (!AppProperty.IS_IT_ASHA_501){
 				mBackButton.pointerPressed(x, y);
 			}
 			mFileToSave.pointerPressed(x, y);
@@ -519,7 +519,6 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 		stopAll();
 
 		if (mSoundStatus) {
-			mCurrentFileNo=itemNo;
 			String filename = "sounds/" + itemNo + ".mp3";
 			mPlayAudioSound.PlaySample(filename, false, 1,"audio/mpeg");
 			mVibrationOnStatus = true;
@@ -632,7 +631,7 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 			}
 			break;
 		case BUTTON_BACK:
-			if(!((AppProperty.IS_IT_ASHA_501))){
+			if(!AppProperty.IS_IT_ASHA_501){
 				if(!mSettingStatus){
 					MainMidlet.mMainMidlet.StartMainMenu();
 				}
@@ -672,11 +671,11 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	public void startCartoonThread() {
 		// Picks animation folder 1, 2 or 3 and shows its 16 frames about 100 ms apart, roughly 1.6
 		// s, then clears the frame.
-		final int temp = mRandom.nextInt(3)+1;
+		final int folder = mRandom.nextInt(3)+1;
 		new Thread(new Runnable() {
 			public void run() {
 				for (int i = 0; i < 16; i++) {
-					mCartoonImage = GeneralFunction.CreateImage("/animation/" + temp + "/"
+					mCartoonImage = GeneralFunction.CreateImage("/animation/" + folder + "/"
 							+ (i + 1) + ".png");
 					repaint();
 					GeneralFunction.sleepThread(100);
@@ -693,18 +692,18 @@ if (!((AppProperty.IS_IT_ASHA_501))){
 	
 	public  void saveFile(String filepath,String filename){
 		
-		InputStream mAudioStream = getClass().getResourceAsStream(filepath);
+		InputStream audioStream = getClass().getResourceAsStream(filepath);
 		try {
 			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
-			for (int n; (n = mAudioStream.read(buffer)) != -1;)
+			for (int n; (n = audioStream.read(buffer)) != -1;)
 				b.write(buffer, 0, n);
 			new SaveAudio().writeToFile(b.toByteArray(),"",filename);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				mAudioStream.close();
+				audioStream.close();
 			} catch (IOException e) {
 			}
 		}
