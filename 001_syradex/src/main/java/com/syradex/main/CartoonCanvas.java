@@ -188,13 +188,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
         		// Painting rows 4 or 5 while the settings panel is closed moves the keypad focus
         		// back to the settings button (row 1, column 3). Paint therefore also corrects
         		// selection state.
-        		mCurrentColumnSelected=3;
+        		mCurrentColumnSelected=BUTTON_SETTINGS;
         		mCurrentRowSelected=1;
-        		g.drawArc(BUTTONS_UPPER[3].getX()-1, BUTTONS_UPPER[3].getY(), BUTTONS_UPPER[3].getWidth()+1, BUTTONS_UPPER[3].getHeight()-1,
+        		g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX()-1, BUTTONS_UPPER[BUTTON_SETTINGS].getY(), BUTTONS_UPPER[BUTTON_SETTINGS].getWidth()+1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight()-1,
     					22, 360);
         		
     			
-    			g.drawArc(BUTTONS_UPPER[3].getX(), BUTTONS_UPPER[3].getY()+1, BUTTONS_UPPER[3].getWidth()-1, BUTTONS_UPPER[3].getHeight()-3,
+    			g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(), BUTTONS_UPPER[BUTTON_SETTINGS].getY()+1, BUTTONS_UPPER[BUTTON_SETTINGS].getWidth()-1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight()-3,
     					22, 360);
         	}
         	break;
@@ -203,13 +203,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
         	if(mSettingStatus)	g.drawRect(BUTTON_SETTING[1].getX(),BUTTON_SETTING[1].getY(),BUTTON_SETTING[1].getWidth(), BUTTON_SETTING[1].getHeight());
         	else 
         	{
-        		mCurrentColumnSelected=3;
+        		mCurrentColumnSelected=BUTTON_SETTINGS;
         		mCurrentRowSelected=1;
-        		g.drawArc(BUTTONS_UPPER[3].getX()-1, BUTTONS_UPPER[3].getY(), BUTTONS_UPPER[3].getWidth()+1, BUTTONS_UPPER[3].getHeight()-1,
+        		g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX()-1, BUTTONS_UPPER[BUTTON_SETTINGS].getY(), BUTTONS_UPPER[BUTTON_SETTINGS].getWidth()+1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight()-1,
     					22, 360);
         		
     			
-    			g.drawArc(BUTTONS_UPPER[3].getX(), BUTTONS_UPPER[3].getY()+1, BUTTONS_UPPER[3].getWidth()-1, BUTTONS_UPPER[3].getHeight()-3,
+    			g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(), BUTTONS_UPPER[BUTTON_SETTINGS].getY()+1, BUTTONS_UPPER[BUTTON_SETTINGS].getWidth()-1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight()-3,
     					22, 360);
         	}
         	break;
@@ -482,7 +482,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 		            	  
 			              case -2:
 			            	  mCurrentRowSelected=1;
-			            	  mCurrentColumnSelected =3;
+			            	  mCurrentColumnSelected =BUTTON_SETTINGS;
 			            	  mSettingStatus=false;
 			            	  break;
 			              case Canvas.KEY_NUM2:

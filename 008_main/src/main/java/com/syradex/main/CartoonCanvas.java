@@ -224,17 +224,17 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			} else {
 				// With the settings popup closed, focus is moved back to the settings button (row
 				// 1, column 3) while painting.
-				mCurrentColumnSelected = 3;
+				mCurrentColumnSelected = BUTTON_SETTINGS;
 				mCurrentRowSelected = 1;
 				g.drawArc(
-						BUTTONS_UPPER[3].getX() - 1,
-						BUTTONS_UPPER[3].getY(),
-						BUTTONS_UPPER[3].getWidth() + 1,
-						BUTTONS_UPPER[3].getHeight() - 1, 22, 360);
-				g.drawArc(BUTTONS_UPPER[3].getX(),
-						BUTTONS_UPPER[3].getY() + 1,
-						BUTTONS_UPPER[3].getWidth() - 1,
-						BUTTONS_UPPER[3].getHeight() - 3, 22, 360);
+						BUTTONS_UPPER[BUTTON_SETTINGS].getX() - 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getY(),
+						BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() + 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 1, 22, 360);
+				g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(),
+						BUTTONS_UPPER[BUTTON_SETTINGS].getY() + 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() - 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 3, 22, 360);
 			}
 
 			break;
@@ -245,17 +245,17 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 						BUTTON_SETTING[1].getWidth(),
 						BUTTON_SETTING[1].getHeight());
 			} else {
-				mCurrentColumnSelected = 3;
+				mCurrentColumnSelected = BUTTON_SETTINGS;
 				mCurrentRowSelected = 1;
 				g.drawArc(
-						BUTTONS_UPPER[3].getX() - 1,
-						BUTTONS_UPPER[3].getY(),
-						BUTTONS_UPPER[3].getWidth() + 1,
-						BUTTONS_UPPER[3].getHeight() - 1, 22, 360);
-				g.drawArc(BUTTONS_UPPER[3].getX(),
-						BUTTONS_UPPER[3].getY() + 1,
-						BUTTONS_UPPER[3].getWidth() - 1,
-						BUTTONS_UPPER[3].getHeight() - 3, 22, 360);
+						BUTTONS_UPPER[BUTTON_SETTINGS].getX() - 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getY(),
+						BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() + 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 1, 22, 360);
+				g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(),
+						BUTTONS_UPPER[BUTTON_SETTINGS].getY() + 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() - 1,
+						BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 3, 22, 360);
 			}
 			break;
 
@@ -433,7 +433,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 				buttonClicked(BUTTON_SOUND_STATUS);
 			} else if (keyno == -2 || keyno == '8') {
 				mCurrentRowSelected = 1;
-				mCurrentColumnSelected = 3;
+				mCurrentColumnSelected = BUTTON_SETTINGS;
 			} else if (keyno == -1 || keyno == '2') {
 				mCurrentRowSelected = 4;
 				mCurrentColumnSelected = 0;

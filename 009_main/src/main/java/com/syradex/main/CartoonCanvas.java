@@ -238,15 +238,15 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			// Painting row 4 or 5 while the popup is closed moves the selection back to the
 			// settings button in row 1, so the next key press is handled as row 1.
 			else {
-			mCurrentColumnSelected=3;
+			mCurrentColumnSelected=BUTTON_SETTINGS;
 		mCurrentRowSelected=1;
-		g.drawArc(BUTTONS_UPPER[3].getX() - 1,
-				BUTTONS_UPPER[3].getY(),
-				BUTTONS_UPPER[3].getWidth() + 1, BUTTONS_UPPER[3].getHeight() - 1, 22,
+		g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX() - 1,
+				BUTTONS_UPPER[BUTTON_SETTINGS].getY(),
+				BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() + 1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 1, 22,
 				360);
-		g.drawArc(BUTTONS_UPPER[3].getX(),
-				(BUTTONS_UPPER[3].getY() + 1),
-				BUTTONS_UPPER[3].getWidth() - 1, BUTTONS_UPPER[3].getHeight() - 3, 22,
+		g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(),
+				(BUTTONS_UPPER[BUTTON_SETTINGS].getY() + 1),
+				BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() - 1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 3, 22,
 				360);
 			}
 		
@@ -257,15 +257,15 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 						BUTTON_SETTING[1].getWidth(),
 						BUTTON_SETTING[1].getHeight());
 			else {
-			mCurrentColumnSelected=3;
+			mCurrentColumnSelected=BUTTON_SETTINGS;
 			mCurrentRowSelected=1;
-			g.drawArc(BUTTONS_UPPER[3].getX() - 1,
-					BUTTONS_UPPER[3].getY(),
-					BUTTONS_UPPER[3].getWidth() + 1, BUTTONS_UPPER[3].getHeight() - 1, 22,
+			g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX() - 1,
+					BUTTONS_UPPER[BUTTON_SETTINGS].getY(),
+					BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() + 1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 1, 22,
 					360);
-			g.drawArc(BUTTONS_UPPER[3].getX(),
-					(BUTTONS_UPPER[3].getY() + 1),
-					BUTTONS_UPPER[3].getWidth() - 1, BUTTONS_UPPER[3].getHeight() - 3, 22,
+			g.drawArc(BUTTONS_UPPER[BUTTON_SETTINGS].getX(),
+					(BUTTONS_UPPER[BUTTON_SETTINGS].getY() + 1),
+					BUTTONS_UPPER[BUTTON_SETTINGS].getWidth() - 1, BUTTONS_UPPER[BUTTON_SETTINGS].getHeight() - 3, 22,
 					360);
 			}
 				break;
