@@ -296,10 +296,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			drawingForKeyPad(g);
 		}
 		// Each element of mDeadVector is drawn with one of the three mDead frames.
-		DeadInsect o = null;
+		DeadInsect deadInsect = null;
 		for (int i = 0; i < mDeadVector.size(); i++) {
-			o = (DeadInsect) mDeadVector.elementAt(i);
-			g.drawImage(mDead[o.getmImageCount()], o.getX(), o.getY(), 0);
+			deadInsect = (DeadInsect) mDeadVector.elementAt(i);
+			g.drawImage(mDead[deadInsect.getmImageCount()], deadInsect.getX(), deadInsect.getY(), 0);
 		}
 		/* paint the ad bar */
 		MainMidlet.mMainMidlet.paintAd(g);
@@ -645,8 +645,8 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 		mCartoonThread.start();
 	}
 
-	public void saveFile(String filename, String longname) {
-		InputStream audioStream = getClass().getResourceAsStream(filename);
+	public void saveFile(String filepath, String filename) {
+		InputStream audioStream = getClass().getResourceAsStream(filepath);
 		try {
 
 			// Read until the end of the stream: available() and a single read may both fall short.
@@ -655,7 +655,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,
 			for (int n; (n = audioStream.read(buffer)) != -1;)
 				b.write(buffer, 0, n);
 
-			new SaveAudio().writeToFile(b.toByteArray(), "", longname);
+			new SaveAudio().writeToFile(b.toByteArray(), "", filename);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
